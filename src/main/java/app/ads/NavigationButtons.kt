@@ -1,0 +1,50 @@
+package app.ads
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.NavigateNext
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.sytavik.pro.R
+
+object NavigationButtons {
+    /**
+     * The string is the icon's accessibility description, not a visible label.
+     */
+    val closeNavButton: @Composable () -> Unit = {
+        Icon(
+            e0.i_2.a(Icons.Filled),
+            stringResource(R.string.close),
+        )
+    }
+
+    /**
+     * The RowScope receiver matches row-scoped slots such as Button content.
+     */
+    val openInEditorButton: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.open_in_editor))
+    }
+
+    /**
+     * Previous and next pass the same 32 to v.f1_2.k. Change both together so the two arrows stay
+     * matched.
+     */
+    val previousButton: @Composable () -> Unit = {
+        Icon(
+            e0.e0_2.a(Icons.Filled),
+            stringResource(R.string.previous),
+            modifier = v.f1_2.k(Modifier, 32),
+        )
+    }
+
+    val nextButton: @Composable () -> Unit = {
+        Icon(
+            Icons.Filled.NavigateNext,
+            stringResource(R.string.next),
+            modifier = v.f1_2.k(Modifier, 32),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.imageurl
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Clears the loading flag, then reports failure, without dismissing.
+ */
+class HideThenFailureAction(val onFailure: () -> Unit, val dialogVisible: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        setDialogVisible(dialogVisible, false)
+        onFailure.invoke()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.imageurl
+
+import com.google.accompanist.pager.ExperimentalPagerApi
+import pager.PagerState
+
+/**
+ * Suspends until the pager finishes animating to the given page.
+ */
+@OptIn(ExperimentalPagerApi::class)
+suspend fun PageScrollSuspend(pagerState: PagerState, page: Int) {
+    pagerState.animateScrollToPage(page)
+}

@@ -1,0 +1,10 @@
+package app.imageurl
+
+import androidx.compose.runtime.MutableState
+
+class TextStateSetter(val state: MutableState<String>) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        // Stores the latest text, empty included; readers of state then recompose.
+        state.value = p1
+    }
+}

@@ -1,0 +1,20 @@
+package app.meme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Hands the same text, image, selected flag and click handler to NavItem.
+ */
+class ClickableRowWrapper(
+    private val text: String,
+    private val modifier: ImageVector,
+    private val selected: Boolean,
+    private val onClick : () -> Unit,
+    private val changedFlags: Int
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        NavItem(text, modifier, selected, onClick)
+    }
+}

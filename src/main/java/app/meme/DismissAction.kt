@@ -1,0 +1,16 @@
+package app.meme
+
+import androidx.compose.runtime.MutableState
+
+class DismissAction(
+    private val onConfirm: () -> Unit,
+    private val visible: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * onConfirm runs first; if it throws, the dialog stays visible.
+     */
+    override fun invoke() {
+        onConfirm()
+        setDialogVisible(visible, false)
+    }
+}

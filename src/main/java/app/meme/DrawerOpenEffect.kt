@@ -1,0 +1,10 @@
+package app.meme
+
+import androidx.compose.material.ScaffoldState
+
+/**
+ * Suspends until the open animation finishes or the caller is cancelled.
+ */
+suspend fun DrawerOpenEffect(drawerState: ScaffoldState) {
+    drawerState.drawerState.open()
+}

@@ -1,0 +1,14 @@
+package app.meme
+
+import androidx.compose.runtime.MutableState
+
+class SetTrueAction(
+    private val visible: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Passes true to setDialogVisible for the held visibility state.
+     */
+    override fun invoke() {
+        setDialogVisible(visible, true)
+    }
+}

@@ -1,0 +1,12 @@
+package app.meme
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Each call passes true to setFlag for the held state.
+ */
+class SetTrueAction2(private val visibleState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        setFlag(visibleState, true)
+    }
+}

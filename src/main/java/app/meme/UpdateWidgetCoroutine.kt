@@ -1,0 +1,21 @@
+package app.meme
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.navgraph.SettingsDataStore
+import app.navgraph.SwitchDarkMemeBGAction
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateWidgetCoroutine(
+    private val context: Context,
+    private val enabled: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // edit runs SwitchDarkMemeBGAction as an atomic read-modify-write and suspends until the
+        // change is persisted.
+        SettingsDataStore.getDataStore(context.applicationContext)
+        .edit(
+            transform = SwitchDarkMemeBGAction(enabled)
+        )
+    }
+}

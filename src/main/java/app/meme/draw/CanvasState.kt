@@ -1,0 +1,175 @@
+package app.meme.draw
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.Color
+import java.util.Objects
+
+class CanvasState {
+    var positionY: Float = 0f
+    var positionX: Float = 0f
+    var dirty: Boolean = false
+    val elements: SnapshotStateList<Element> = SnapshotStateList<Element>()
+
+
+    var primaryColor: Color = Color.c
+    var secondaryColor: Color = Color.g
+    val selectedId: MutableState<String?> = mutableStateOf(null)
+    val flagState: MutableState<Boolean> = mutableStateOf<Boolean>(false)
+    /**
+     * The initial brush takes primaryColor at construction; later changes to primaryColor do not
+     * reach it.
+     */
+    val brushState: MutableState<Brush> = mutableStateOf<Brush>(Brush(5f, primaryColor))
+    val flag: State<Boolean> = flagState
+    val brush: State<Brush> = brushState
+
+
+    /**
+     * An element with a matching id is replaced in place, keeping its stacking order; otherwise it
+     * goes on top. Passing select as false leaves the current selection as it was.
+     */
+    fun putElement(transformable: TextElement, select: Boolean) {
+        val iterator = elements.listIterator()
+        var elementId: Element? = null
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                break
+            } else {
+                val next = iterator.next()
+                if (Objects.equals(next.id, transformable.id)) {
+                    elementId = next
+                    break
+                }
+            }
+        }
+
+        if (elementId != null) {
+            val index = indexOfElement(transformable.id)
+            if (index != -1) {
+                elements[index] = transformable
+            }
+        } else {
+            elements.add(transformable)
+        }
+
+        if (select) {
+            selectedId.setValue(transformable.id)
+        }
+    }
+
+
+    fun clearSelection() {
+        selectedId.setValue(null)
+    }
+
+    fun replacePath(brushPath: BrushPath) {
+        val id = brushPath.id
+        val revision = brushPath.revision
+        val brush = brushPath.brush
+        val path = brushPath.path
+        // Brush and path object are reused; only the revision goes up by one. An id not in the
+        // list leaves elements unchanged.
+        val updated = BrushPath(brush, path, revision + 1, id)
+
+
+        val index = indexOfElement(brushPath.id)
+
+        if (index != -1) {
+            elements[index] = updated
+        }
+    }
+
+    fun getBrushPaths(): List<BrushPath> {
+        val list: MutableList<BrushPath> = ArrayList()
+
+
+        for (o in elements) {
+
+            if (o is BrushPath) {
+                list.add((o as BrushPath))
+            }
+        }
+        return list
+    }
+
+    /**
+     * Returns the topmost text item, or null when there is none.
+     */
+    fun getTextElement(): TextElement.TextItem? {
+        val list: MutableList<TextElement.TextItem> = ArrayList()
+
+
+        for (o in elements) {
+
+            if (o is TextElement.TextItem) {
+                list.add((o as TextElement.TextItem))
+            }
+        }
+        return list.lastOrNull()
+    }
+
+    /**
+     * Throws NoSuchElementException unless at least one BrushPath exists; the last pointer
+     * position goes to the newest path.
+     */
+    fun finishStroke() {
+        dirty = false
+        val current = getBrushPaths().last()
+
+        current.path.o(positionX, positionY)
+        replacePath(current)
+    }
+
+
+    /**
+     * Index of the first element with this id, or -1.
+     */
+    private fun indexOfElement(id: String): Int {
+        val iterator = elements.listIterator()
+        var index = 0
+
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1
+                break
+            }
+
+            if (Objects.equals(iterator.next().id, id)) {
+                break
+            }
+            index++
+        }
+        return index
+    }
+
+
+    companion object {
+        // Bit 1 of mask keeps the current size, bit 2 keeps the current color
+        @JvmStatic
+        fun updateBrush(state: CanvasState, size: Float, color: Color, mask: Int) {
+            var newSize = size
+            var newColor = color
+            // With mask 1, size 10 and red, the current size is kept and the color becomes red;
+            // mask 3 keeps both, and higher bits are ignored.
+            if (mask and 1 != 0) {
+                newSize = state.brushState.value.size
+            }
+
+            if (mask and 2 != 0) {
+                newColor = state.brushState.value.color
+            }
+
+
+            val brushState = state.brushState
+            Objects.requireNonNull(brushState.value)
+
+            // A new Brush object is stored so readers of brush see the change.
+            brushState.value = Brush(newSize, newColor)
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package app.meme.draw
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
+import android.os.Build
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.util.TypedValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.rotate
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.withSave
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntSize
+import java.util.Objects
+import java.util.stream.Collectors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import meme.MemeFrame
+import meme.MemeResult
+import meme.cropToRect
+
+fun drawImage(
+    canvas: Canvas,
+    context: Context,
+    element: TextElement.GradientElement
+): androidx.compose.ui.geometry.Rect {
+    val paint = androidx.compose.ui.graphics.Paint()
+    // Modulate multiplies each pixel by this color, so white leaves the image unchanged.
+    paint.colorFilter = ColorFilter.tint(element.offset, BlendMode.Modulate)
+    paint.isAntiAlias = true
+
+    val width = element.scaledSize.width
+    val height = element.scaledSize.height
+
+    val matrix = Matrix();
+    val scaleX = if (element.flippedX) -1f else 1f;
+    val scaleY = if (element.flippedY) -1f else 1f;
+
+    matrix.preScale(scaleX, scaleY);
+
+    val base = element.brush.asAndroidBitmap()
+    val transformed = Bitmap.createScaledBitmap(
+        base,
+        width,
+        height,
+        true
+    );
+    // createBitmap shifts the mirrored pixels back to non-negative coordinates, so the flip needs
+    // no extra translate; width and height equal the scaled bitmap's size, which keeps the region
+    // in bounds.
+    val rotated = Bitmap.createBitmap(transformed, 0, 0, width, height, matrix, true);
+
+    val image = rotated.asImageBitmap()
+
+    val horizontalPadding = dpToPx(context, ShadowDefaults.horizontalPadding)
+    val verticalPadding = dpToPx(context, ShadowDefaults.verticalPadding)
+    val startOffset = dpToPx(context, ShadowDefaults.startOffset)
+
+
+    // withSave undoes the translate and rotate so later elements start from the untransformed
+    // canvas.
+    canvas.withSave {
+        canvas.translate(
+            element.position.x + startOffset + horizontalPadding,
+            element.position.y + verticalPadding
+        )
+        canvas.rotate(
+            element.rotation,
+            width.toFloat() / 2f,
+            height.toFloat() / 2f
+        );
+        canvas.drawImage(image, Offset.Zero, paint)
+    }
+
+    // The rectangle is local to the element, starting at 0,0 rather than at its position.
+    return androidx.compose.ui.geometry.Rect(
+        0F,
+        0F,
+        width.toFloat(),
+        height.toFloat()
+    )
+}
+
+/**
+ * Below API 23 the deprecated constructor is given the Builder's defaults: normal alignment,
+ * spacing 1 and 0, padding included.
+ */
+private val layoutBuilder = { sequence: CharSequence, paint: TextPaint, width: Int ->
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        StaticLayout.Builder.obtain(sequence, 0, sequence.length, paint, width).build()
+    } else {
+        @Suppress("DEPRECATION")
+        StaticLayout(
+            sequence, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true
+        )
+    }
+}
+
+
+suspend fun drawMeme(
+    context: Context,
+    size: IntSize,
+    rect: Rect,
+    layers: Color,
+    list: List<Element>,
+    source: MemeResult
+): MemeResult {
+    // Frames are redrawn one by one in order; any other result is drawn onto a blank bitmap and
+    // always comes back as a single Image.
+    return when (source) {
+        is MemeResult.Frames -> {
+            val result: MutableList<MemeFrame> = ArrayList(source.frames.size)
+            for (frame in source.frames) {
+                val bitmap = drawOnBitmap(context, size, rect, layers, list, frame.image)
+                // copy keeps every other frame field and swaps only the image.
+                result.add(
+                    frame.copy(
+                        image = bitmap
+                    )
+                )
+            }
+
+            MemeResult.Frames(result)
+        }
+
+        is MemeResult.Image -> {
+            val bitmap = drawOnBitmap(context, size, rect, layers, list, source.image)
+            MemeResult.Image(bitmap)
+        }
+
+        else -> {
+            val blank = emptyBitmap(size)
+            val bitmap = drawOnBitmap(context, size, rect, layers, list, blank)
+            MemeResult.Image(bitmap)
+        }
+    }
+}
+
+suspend fun drawOnBitmap(
+    context: Context,
+    size: IntSize,
+    rect: Rect,
+    layers: Color,
+    list: List<Element>,
+    bitmap: ImageBitmap?
+): ImageBitmap {
+    return withContext(Dispatchers.c) {
+        val w = size.width
+        val h = size.height
+
+        val image = ImageBitmap(w, h)
+
+        val canvas = Canvas(image)
+
+        val width = size.width.toFloat()
+        val height = size.height.toFloat()
+
+        // Fill the whole bitmap with the background color
+        val background = androidx.compose.ui.graphics.Paint()
+        background.color = layers
+        background.isAntiAlias = true
+
+        canvas.drawRect(0F, 0F, width, height, background)
+
+
+        // Elements are drawn in list order, so later ones cover earlier ones.
+        for (element in list) {
+            if (Objects.equals(element.id, "template") == false) {
+                when (element) {
+                    is TextElement.GradientElement -> {
+                        drawImage(canvas, context, element)
+                    }
+                    is TextElement.TextItem -> {
+                        val angle =
+                            element.shadow
+
+                        // Start, End, Justify and any other alignment fall back to LEFT.
+                        val align = when {
+                            element.align == TextAlign.Left -> Paint.Align.LEFT
+                            element.align == TextAlign.Center -> Paint.Align.CENTER
+                            element.align == TextAlign.Right -> Paint.Align.RIGHT
+                            else -> Paint.Align.LEFT
+                        }
+
+                        val pt =
+                            Paint().apply {
+                                // Size is in sp, so the system font scale applies; fontSize 20 at
+                                // scale 1.5 gives 30sp, or 60px at density 2 and font scale 1.
+                                textSize = TypedValue.applyDimension(
+                                    TypedValue.COMPLEX_UNIT_SP,
+                                    (element.fontSize * element.scale),
+                                    context.resources.displayMetrics
+                                )
+                                color = element.color.toArgb()
+                                typeface = FontManager.getTypeface(context, element.font)
+                                textAlign = align
+                                isAntiAlias = true
+                                if (angle is ShadowStyle.ShadowSized) {
+                                    setShadowLayer(
+                                        angle.radius,
+                                        0f, 0f, element.shadowColor.toArgb()
+                                    )
+                                }
+                            }
+
+
+                        val paint = TextPaint(pt)
+
+                        val borderWidth = dpToPx(context, ShadowDefaults.horizontalPadding)
+                        val borderHeight = dpToPx(context, ShadowDefaults.verticalPadding)
+                        val borderRadius =
+                            dpToPx(context, ShadowDefaults.startOffset)
+                        val containerPadding =
+                            dpToPx(context, ShadowDefaults.cornerRadius)
+                        var contentWidth =
+                            element.width
+
+                        val chars = element.text;
+
+                        // The wrap width is the element width truncated to Int, so 120.7 wraps at
+                        // 120.
+                        val contentHeight: Int = contentWidth.toInt()
+
+                        // Prefix every line with a left-to-right mark
+                        val result = chars.lines().stream()
+                            .collect(Collectors.joining(Char(10).toString() + "\u200E", "\u200E", ""))
+
+                        val layout =
+                            layoutBuilder(result as CharSequence, paint, contentHeight)
+
+                        // With content 200 and borderWidth 8 the box is 216 wide; height is the
+                        // laid-out text plus borderHeight on each side.
+                        val containerWidth = borderWidth * 2f + contentWidth
+                        val containerHeight =
+                            borderHeight * 2f + layout.height.toFloat()
+
+
+                        canvas.withSave {
+                            canvas.translate(
+                                element.position.x + borderRadius,
+                                element.position.y
+                            )
+
+                            canvas.rotate(
+                                element.rotation,
+                                containerWidth / 2f,
+                                (borderHeight * 2f + layout.height.toFloat()) / 2f
+                            );
+
+                            // The filled rounded box is drawn before the text so it sits
+                            // underneath; ShadowSized instead blurs a zero-offset shadow around
+                            // the glyphs.
+                            if (element.shadow is ShadowStyle.ShadowFill) {
+                                val dp = androidx.compose.ui.graphics.Paint()
+                                dp.color = element.shadowColor
+                                dp.isAntiAlias = true
+
+                                canvas.drawRoundRect(
+                                    0F,
+                                    0F,
+                                    containerWidth,
+                                    containerHeight,
+                                    containerPadding,
+                                    containerPadding,
+                                    dp
+                                )
+                            }
+
+
+                            // Paint.textAlign anchors each line at the drawn x, so the origin
+                            // moves to that anchor: the middle of the content for center, its
+                            // right edge for right.
+                            val x = when (align) {
+                                Paint.Align.CENTER -> contentWidth / 2f
+                                Paint.Align.RIGHT -> contentWidth
+                                else -> 0f
+                            }
+
+                            canvas.translate(
+                                borderWidth + x,
+                                borderHeight
+                            )
+
+                            layout.draw(canvas.nativeCanvas)
+                        }
+
+                    }
+
+                    is BrushPath -> {
+                        val dp = androidx.compose.ui.graphics.Paint()
+                        dp.color = element.brush.color
+                        dp.style = PaintingStyle.Stroke
+                        dp.strokeWidth = element.brush.size
+                        dp.strokeCap = StrokeCap.Round
+                        dp.strokeJoin = StrokeJoin.Round
+                        dp.isAntiAlias = true
+
+                        canvas.drawPath(element.path, dp)
+
+                        element.path.b()
+                    }
+                }
+            }
+            else {
+                // The template image is drawn with the source bitmap
+                when (element) {
+                    is TextElement.GradientElement -> {
+
+                        // The template keeps its own position, rotation, flips and tint but shows
+                        // the source image; a null source draws an empty bitmap of the canvas
+                        // size.
+                        val template = element.copy(
+                            brush = bitmap ?: emptyBitmap(
+                                size
+                            )
+                        );
+                        drawImage(canvas, context, template)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        // Cropping comes last, so anything drawn outside rect is cut off.
+        cropToRect(image, rect)
+    }
+}

@@ -1,0 +1,10 @@
+package app.util.sequence
+
+/**
+ * True only for null; any non-null argument, even an empty value, gives false.
+ */
+object NullCheckPredicate : Function1<Any?, Boolean> {
+    override fun invoke(p1: Any?): Boolean {
+        return p1 == null
+    }
+}

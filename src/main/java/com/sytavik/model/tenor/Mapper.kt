@@ -1,0 +1,18 @@
+package com.sytavik.model.tenor
+
+/**
+ * Only the first media entry is read; an empty media list throws, while empty results give an
+ * empty list.
+ */
+fun TenorGifResponse.toTemplates(): List<TenorGifTemplate> {
+    return this.results.map { result ->
+        TenorGifTemplate(
+            id = result.id,
+            url = result.url,
+            title = result.title,
+            bitmapUrl = result.media[0].gif.url,
+            bitmapAltUrl = result.media[0].mediumgif.url,
+            bitmapPreviewUrl = result.media[0].tinygif.url
+        )
+    }
+}

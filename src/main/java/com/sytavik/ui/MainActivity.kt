@@ -1,0 +1,72 @@
+package com.sytavik.ui
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navgraph.TemplatesScreen
+import app.theme.AppTheme
+import coil.ImageLoader
+import coil.compose.LocalImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import com.sytavik.viewmodel.DefaultTemplatesViewModel
+import com.sytavik.viewmodel.MainViewModel
+import com.sytavik.viewmodel.RedditTemplatesViewModel
+import com.sytavik.viewmodel.StorageViewModel
+import com.sytavik.viewmodel.TenorGifTemplatesViewModel
+
+class MainActivity : ComponentActivity() {
+
+    /**
+     * Created at activity scope here and passed into the screen, so the screen shares this
+     * instance rather than creating its own.
+     */
+    private val mainViewModel: MainViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Animated images: ImageDecoder from API 28 on, the GIF decoder below that.
+        val imageLoader = ImageLoader.Builder(this)
+            .componentRegistry {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    add(ImageDecoderDecoder(this@MainActivity))
+                } else {
+                    add(GifDecoder())
+                }
+            }
+            .build()
+
+        setContent {
+            AppTheme {
+                // Every Coil image request inside the screen picks up this loader through the
+                // composition local, so the GIF decoders above apply everywhere.
+                CompositionLocalProvider(
+                    LocalImageLoader provides imageLoader
+                ) {
+                    // viewModel() resolves against the composition's ViewModelStoreOwner, so these
+                    // instances survive recomposition and configuration changes.
+                    val viewModel = viewModel<DefaultTemplatesViewModel>()
+                    val redditViewModel = viewModel<RedditTemplatesViewModel>()
+                    val storageViewModel = viewModel<StorageViewModel>()
+                    val tenorViewModel = viewModel<TenorGifTemplatesViewModel>()
+
+                    // Arguments are positional, so this order must match TemplatesScreen's
+                    // parameter order.
+                    TemplatesScreen(
+                        mainViewModel,
+                        viewModel,
+                        redditViewModel,
+                        storageViewModel
+                        ,
+                        tenorViewModel
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package meme.creator
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.CoroutineScope
+import app.meme.draw.CanvasState
+import app.meme.draw.Element
+import app.meme.draw.TextElement
+
+/**
+ * Renders the editing canvas, which fills the space left after the scaffold padding.
+ */
+class MemeCreatorContent(
+    private val editor: Element,
+    private val creatorState: CanvasState,
+    private val settings: TextElement,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val density: Density,
+) {
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        Column(modifier = Modifier.padding(padding)) {
+            // Canvas taps reach CanvasClickHandler only while no editing is in progress. A null
+            // indication hides the press ripple. The interaction source is remembered so it
+            // survives recomposition. drawBehind paints the element beneath the content.
+            BoxWithConstraints(
+                modifier = Modifier
+                    .background(editor.backgroundColor.value)
+                    .fillMaxSize()
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        enabled = !creatorState.isEditing.value,
+                        onClick = CanvasClickHandler(creatorState)
+                    )
+                    .drawBehind(CanvasDrawer(editor))
+            ) {
+                // The BoxWithConstraints scope is passed in, which gives CanvasContent the
+                // measured constraints.
+                CanvasContent(creatorState, settings, editor, context, scope, density)(this)
+            }
+        }
+    }
+}

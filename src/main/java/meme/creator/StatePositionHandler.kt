@@ -1,0 +1,16 @@
+package meme.creator
+
+import androidx.compose.ui.graphics.Color
+import app.meme.draw.TextElement
+
+/**
+ * Callback that stores a picked color in the element's offset.
+ */
+class StatePositionHandler(private val state: TextElement) : (Color) -> Unit {
+    /**
+     * Throws ClassCastException unless the element is a GradientElement.
+     */
+    override fun invoke(dest: Color) {
+        (state as TextElement.GradientElement).offset.value = dest
+    }
+}

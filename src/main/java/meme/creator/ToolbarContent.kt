@@ -1,0 +1,71 @@
+package meme.creator
+
+import android.content.Context
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import app.meme.draw.CanvasState
+import app.meme.draw.ItemEditor
+import app.meme.draw.TextElement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun BoxWithConstraintsScope.ToolbarContent(
+    items: CanvasState,
+    selectedItem: TextElement?,
+    itemEditor: ItemEditor,
+    context: Context,
+    scope: CoroutineScope,
+    colors: a2.b_2,
+) {
+    // True while orientation work runs; it shows the spinner at the top.
+    var loading by remember { mutableStateOf(false) }
+
+    // Re-run the layout work whenever the screen orientation changes
+    LaunchedEffect(LocalConfiguration.current.orientation) {
+        loading = true
+        // A new orientation value cancels this block and restarts it with the new key.
+        itemEditor.onOrientationChanged(context, selectedItem)
+        // The reset runs in scope, and join keeps this effect suspended until it has happened.
+        scope.launch { loading = false }.join()
+    }
+
+    if (loading) {
+        CircularProgressIndicator(modifier = v.f1_2.k(Modifier, 42).align(Alignment.TopCenter))
+    }
+
+    // One DrawBox per element, in list order. Selection is matched by id, so a null selectedItem
+    // marks none.
+    for (element in items.elements) {
+        DrawBox(
+            state = element,
+            isSelected = selectedItem?.id == element.id,
+            isCaptured = !items.flag.value,
+            itemEditor = itemEditor.resolve(colors),
+            isImage = UpdateCallback(items),
+            onResize = ChangeCallback(items),
+            onTap = SelectCallback(element, items),
+            onDragEnd = RemoveItemAction(items)
+        )
+    }
+    // Drawn after the elements, so the toolbar and indicator sit above them.
+    CanvasToolbar(
+        modifier = Modifier
+            .fillMaxWidth(),
+        element = items,
+    )
+    SelectionIndicator(
+        modifier = Modifier.align(Alignment.BottomCenter),
+        item = selectedItem
+    )
+}

@@ -1,0 +1,12 @@
+package meme.creator
+
+import app.meme.draw.CanvasState
+
+private class ZoomChangeHandler(
+    private val canvasState: CanvasState
+) : (Float) -> Unit {
+    override fun invoke(f: Float) {
+        // Passes just the zoom as a named argument to updateImage.
+        canvasState.updateImage(zoom = f)
+    }
+}

@@ -1,0 +1,15 @@
+package viewmodel
+
+import com.sytavik.model._default.Template
+import com.sytavik.viewmodel.DefaultTemplatesViewModel
+
+internal class ShowTemplateJob(
+    private val template: Template,
+    private val viewModel: DefaultTemplatesViewModel
+) {
+    suspend operator fun invoke() {
+        // Updates the in-memory template as well as the cached copy.
+        template.hidden = false
+        viewModel.repository.cache.update(template.copy(hidden = false))
+    }
+}
