@@ -23,9 +23,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import c0.t0_2
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedButton
 import colorutils.toColor
 import colorutils.toFloatHSV
+import colorutils.toHSL
+import colorutils.toHSV
 
 /**
  * Order sets the tab order in the mode row, and the first entry is the tab shown when the picker
@@ -47,7 +50,7 @@ fun ColorPicker(title: String, color: Color, onColorChange: (Color) -> Unit, onD
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            t0_2.a(
+            Button(
                 onClick = remember(onColorChange, state, onDismissRequest) {
                     {
                         // The color is reported before dismissing, so the caller receives it even
@@ -61,7 +64,7 @@ fun ColorPicker(title: String, color: Color, onColorChange: (Color) -> Unit, onD
             }
         },
         dismissButton = {
-            t0_2.b(
+            OutlinedButton(
                 onClick = onDismissRequest
             ) {
                 Text("Cancel")
@@ -117,14 +120,14 @@ fun ColorModeContent(
             MODES.forEach {
                 // The active mode's button has a no-op click.
                 if(it == mode.value){
-                    t0_2.a(
+                    Button(
                         onClick = {},
                         shape = CircleShape
                     ) {
                         Text(it.name)
                     }
                 } else {
-                    t0_2.b(
+                    OutlinedButton(
                         onClick = remember(mode, it) { { mode.value = it } },
                         shape = CircleShape
                     ) {
@@ -137,20 +140,20 @@ fun ColorModeContent(
         // unconverted, and HSL round-trips through toHSL and toHSV.
         val color = s.toColor()
         when(mode.value){
-            ColorMode.PRESETS -> PresetColors(color, remember(setter) { { setter(it.toFloatHSV()) } })
-            ColorMode.RGB -> RgbSliders(color, remember(setter) { { setter(it.toFloatHSV()) } })
+            ColorMode.PRESETS -> colorSwatchGrid(color, remember(setter) { { setter(it.toFloatHSV()) } })
+            ColorMode.RGB -> rgbSliders(color, remember(setter) { { setter(it.toFloatHSV()) } })
             ColorMode.HSV -> {
-                HsvSliders(s, setter)
+                hsvSliders(s, setter)
             }
             ColorMode.HSL -> {
-                HslSliders(s.toHSL(), remember(setter) { { setter(it.toHSV()) } })
+                hslSliders(s.toHSL(), remember(setter) { { setter(it.toHSV()) } })
             }
             ColorMode.HEX -> {
-                ColorHexField(color, remember(setter) { { setter(it.toFloatHSV()) } })
+                colorHexField(color, remember(setter) { { setter(it.toFloatHSV()) } })
                 Spacer(Modifier.height(8.dp))
             }
         }
         // shown below every mode
-        CommonColorControls(s, setter)
+        hsvAlphaSlider(s, setter)
     }
 }

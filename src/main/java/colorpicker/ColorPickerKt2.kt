@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
@@ -31,26 +31,26 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.repository.CoroutineLaunchers
+import colorutils.toColor
 import kotlin.math.roundToInt
 
 val presetColors = listOf(
-    Color.g,
-    Color.c,
-    Color.h,
-    Color.k,
-    Color.i,
-    Color.j,
-    Color.l,
-    Color.f,
-    Color.e,
-    Color.d,
-    Color.m
+    Color.White,
+    Color.Black,
+    Color.Red,
+    Color.Yellow,
+    Color.Green,
+    Color.Blue,
+    Color.Cyan,
+    Color.LightGray,
+    Color.Gray,
+    Color.DarkGray,
+    Color.Magenta
 )
 @Composable
 fun hsvAlphaSlider(hsv: FloatHSV, onHSVChange: (FloatHSV) -> Unit) {
     // The thumb uses the full color including its current alpha, so it fades as alpha drops.
-    val color = CoroutineLaunchers.hsvToColor(hsv)
+    val color = hsv.toColor()
     // Shown on a 0..255 scale, so 0.5 displays as 128 after rounding.
     labeledSlider("Alpha", hsv.alpha, color, 0f..1f, 0, { "${(it * 255).roundToInt()}" }) {
         onHSVChange(hsv.copy(alpha = it))
@@ -59,18 +59,18 @@ fun hsvAlphaSlider(hsv: FloatHSV, onHSVChange: (FloatHSV) -> Unit) {
 
 @Composable
 fun hslSliders(hsl: FloatHSL, onHSLChange: (FloatHSL) -> Unit) {
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.l) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
         // The thumb shows the pure hue at saturation 1 and lightness 0.5. The range stops at 359
         // so it never reaches 360, which is the same hue as 0.
-        labeledSlider("Hue", hsl.hue, CoroutineLaunchers.hslToColor(FloatHSL(hsl.hue, 1f, 0.5f, 1f)), 0f..359f, 0, {"${it.roundToInt()}"}) {
+        labeledSlider("Hue", hsl.hue, FloatHSL(hsl.hue, 1f, 0.5f, 1f).toColor(), 0f..359f, 0, {"${it.roundToInt()}"}) {
             onHSLChange(hsl.copy(hue = it))
         }
         // The preview fixes lightness at 0.5 so saturation stays visible even when the real
         // lightness is near 0 or 1.
-        labeledSlider("Saturation", hsl.saturation, CoroutineLaunchers.hslToColor(FloatHSL(hsl.hue, hsl.saturation, 0.5f, 1f)), 0f..1f, 0, {"${(it * 100).roundToInt()}"}) {
+        labeledSlider("Saturation", hsl.saturation, FloatHSL(hsl.hue, hsl.saturation, 0.5f, 1f).toColor(), 0f..1f, 0, {"${(it * 100).roundToInt()}"}) {
             onHSLChange(hsl.copy(saturation = it))
         }
-        labeledSlider("Lightness", hsl.lightness, CoroutineLaunchers.hslToColor(FloatHSL(hsl.hue, 1f, hsl.lightness, 1f)), 0f..1f, 0 ,{"${(it * 100).roundToInt()}"}) {
+        labeledSlider("Lightness", hsl.lightness, FloatHSL(hsl.hue, 1f, hsl.lightness, 1f).toColor(), 0f..1f, 0 ,{"${(it * 100).roundToInt()}"}) {
             onHSLChange(hsl.copy(lightness = it))
         }
     }
@@ -79,19 +79,19 @@ fun hslSliders(hsl: FloatHSL, onHSLChange: (FloatHSL) -> Unit) {
 
 @Composable
 fun hsvSliders(hsv: FloatHSV, onHSVChange: (FloatHSV) -> Unit) {
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.l) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
         // The thumb shows the pure hue at full saturation and value.
-        labeledSlider("Hue", hsv.hue, CoroutineLaunchers.hsvToColor(FloatHSV(hsv.hue, 1f, 1f, 1f)), 0f..359f, 0, {
+        labeledSlider("Hue", hsv.hue, FloatHSV(hsv.hue, 1f, 1f, 1f).toColor(), 0f..359f, 0, {
             "${it.roundToInt()}"
         }) {
             onHSVChange(hsv.copy(hue = it))
         }
-        labeledSlider("Saturation", hsv.saturation, CoroutineLaunchers.hsvToColor(FloatHSV(hsv.hue, hsv.saturation, 1f, 1f)), 0f..1f, 0, {
+        labeledSlider("Saturation", hsv.saturation, FloatHSV(hsv.hue, hsv.saturation, 1f, 1f).toColor(), 0f..1f, 0, {
             "${(it * 100).roundToInt()}"
         }) {
             onHSVChange(hsv.copy(saturation = it))
         }
-        labeledSlider("Value", hsv.value, CoroutineLaunchers.hsvToColor(FloatHSV(hsv.hue, 1f, hsv.value, 1f)), 0f..1f, 0, {
+        labeledSlider("Value", hsv.value, FloatHSV(hsv.hue, 1f, hsv.value, 1f).toColor(), 0f..1f, 0, {
             "${(it * 100).roundToInt()}"
         }) {
             onHSVChange(hsv.copy(value = it))
@@ -112,7 +112,7 @@ fun colorHexField(color: Color, onColorChange: (Color) -> Unit) {
     // that state.
     val isError = remember(hexColor) { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
-    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.d, horizontalAlignment = Alignment.l) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         TextField(
             value = hexColor.value,
             onValueChange = { text ->
@@ -131,7 +131,7 @@ fun colorHexField(color: Color, onColorChange: (Color) -> Unit) {
                 }
             },
             isError = isError.value,
-            textStyle = MaterialTheme.typography.g,
+            textStyle = MaterialTheme.typography.subtitle1,
             leadingIcon = { Text("#") },
             keyboardOptions = KeyboardOptions(autoCorrect = false, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
@@ -145,7 +145,7 @@ fun colorHexField(color: Color, onColorChange: (Color) -> Unit) {
 @Composable
 fun colorSwatchGrid(color: Color, onColorChange: (Color) -> Unit) {
     // Each cell is 38dp plus 4dp padding per side, which is 46dp, so columns fit cells exactly.
-    LazyVerticalGrid(cells = GridCells.Adaptive(46.dp)) {
+    LazyVerticalGrid(columns = GridCells.Adaptive(46.dp)) {
         items(presetColors.size) { index ->
             val swatchColor = presetColors[index]
             Box(
@@ -162,15 +162,15 @@ fun colorSwatchGrid(color: Color, onColorChange: (Color) -> Unit) {
 @Composable
 fun rgbSliders(color: Color, onColorChange: (Color) -> Unit) {
     System.out.println("Red: ${color.red}, Green: ${color.green}, Blue: ${color.blue}")
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.l) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
         // The thumb previews only this channel. copy keeps the other channels and alpha.
-        labeledSlider("Red", color.red, Color(color.red, 0f, 0f), 0f..1f, 0, {"${it.G}"}) { newR ->
+        labeledSlider("Red", color.red, Color(color.red, 0f, 0f), 0f..1f, 0, {"${(it * 255).roundToInt()}"}) { newR ->
             onColorChange(color.copy(red = newR))
         }
-        labeledSlider("Green", color.green, Color(0f, color.green, 0f), 0f..1f, 0, {"${it.G}"}) { newG ->
+        labeledSlider("Green", color.green, Color(0f, color.green, 0f), 0f..1f, 0, {"${(it * 255).roundToInt()}"}) { newG ->
             onColorChange(color.copy(green = newG))
         }
-        labeledSlider("Blue", color.blue, Color(0f, 0f, color.blue), 0f..1f, 0, {"${it.G}"}) { newB ->
+        labeledSlider("Blue", color.blue, Color(0f, 0f, color.blue), 0f..1f, 0, {"${(it * 255).roundToInt()}"}) { newB ->
             onColorChange(color.copy(blue = newB))
         }
     }
@@ -179,8 +179,8 @@ fun rgbSliders(color: Color, onColorChange: (Color) -> Unit) {
 
 @Composable
 fun labeledSlider(label: String, value: Float, color: Color, v: ClosedFloatingPointRange<Float> = 0f..1f, values: Int = 0, valueString: (Float) -> String, onValueChange: (Float) -> Unit) {
-    Column(Modifier.padding(8.dp, 0.dp), verticalArrangement = Arrangement.h, horizontalAlignment = Alignment.k) {
-        Text(label + ": " + valueString(value), style = MaterialTheme.typography.h.copy(fontSize = 12.sp))
+    Column(Modifier.padding(8.dp, 0.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(label + ": " + valueString(value), style = MaterialTheme.typography.subtitle2.copy(fontSize = 12.sp))
         // With steps = 0 (the default) the slider is continuous.
         Slider(
             value = value,
@@ -190,9 +190,9 @@ fun labeledSlider(label: String, value: Float, color: Color, v: ClosedFloatingPo
             colors = SliderDefaults.colors(
                 thumbColor = color,
                 activeTrackColor = color,
-                inactiveTrackColor = MaterialTheme.colors.g(),
-                activeTickColor = Color.n,
-                inactiveTickColor = Color.n
+                inactiveTrackColor = MaterialTheme.colors.onSurface.copy(alpha = 0.24f),
+                activeTickColor = Color.Transparent,
+                inactiveTickColor = Color.Transparent
             ),
         )
     }

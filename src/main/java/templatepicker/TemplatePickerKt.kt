@@ -28,14 +28,16 @@ import com.sytavik.model.MemeTemplate
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
-import imageurl.rememberHomePagerState
-import imageurl.HomeTabsContent
-import resource.Resource
+import app.di.ResultState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import app.imageurl.HomeTabsContent
+import app.imageurl.rememberHomePagerState
 
 /**
  * Search screen over three template sources; results are shown only while the query holds
  * non-blank text.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TemplatePickerScreen(
         defaultTemplatesViewModel: DefaultTemplatesViewModel,
@@ -92,7 +94,7 @@ fun TemplatePickerScreen(
                 val redditTemplates = remember(query) {
                     // Filters the current Reddit snapshot locally, reading it once per query
                     // value; if the snapshot is null, the result stays null.
-                    redditTemplatesViewModel.templatesFlow().value?.filter {
+                    redditTemplatesViewModel.templatesState.data?.filter {
                         // The == true check treats missing data or a missing title as no match.
                         it.data?.title?.contains(query.trim(), ignoreCase = true) == true
                     }
@@ -101,7 +103,7 @@ fun TemplatePickerScreen(
                     // One flow per query value; Loading is the initial value until the flow emits.
                     tenorGifTemplatesViewModel.query(query.trim())
                 }
-                val tenorGifs by tenorFlow.collectAsState(initial = Resource.Loading())
+                val tenorGifs by tenorFlow.collectAsState(initial = ResultState.Loading())
 
                 Box(
                         modifier = Modifier.fillMaxSize().padding(padding),

@@ -9,7 +9,7 @@ internal class HideTemplateJob(
 ) {
     suspend operator fun invoke() {
         // Updates the in-memory template as well as the cached copy.
-        template.hidden = true
-        viewModel.repository.cache.update(template.copy(hidden = true))
+        template.isHidden = true
+        viewModel.repository.cache.update(template.copy(isHidden = true))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import app.ads.PreviewMemeState
 import app.meme.draw.drawMeme
 import app.meme.image.saveToCache
+import meme.MemeResult
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -20,14 +21,14 @@ internal class LaunchGenerateMemeJob(
                 emit(PreviewMemeState.Placeholder)
                 drawMeme(
                     context,
-                    layers(),
                     canvasSize.value,
-                    background.value.source,
-                    textStyle.font,
-                    border.color.value
+                    cropRect(context),
+                    backgroundColor.value,
+                    layers(),
+                    background.value.state.value ?: MemeResult.Empty
                 ).let { bitmap ->
                     // Saving runs on the IO dispatcher and yields the file path, or null on failure
-                    saveToCache("temp", bitmap)
+                    context.saveToCache("temp", bitmap)
                         ?.also { file ->
                             println(file)
                             // `also` returns the file, so the error text is emitted only when

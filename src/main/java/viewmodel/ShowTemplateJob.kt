@@ -9,7 +9,7 @@ internal class ShowTemplateJob(
 ) {
     suspend operator fun invoke() {
         // Updates the in-memory template as well as the cached copy.
-        template.hidden = false
-        viewModel.repository.cache.update(template.copy(hidden = false))
+        template.isHidden = false
+        viewModel.repository.cache.update(template.copy(isHidden = false))
     }
 }

@@ -2,6 +2,7 @@ package app.ads
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
@@ -15,7 +16,9 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Screen frame with top and bottom bars, where the ad is drawn under the screen content inside one
@@ -42,13 +45,13 @@ fun AdScaffold(
     )
     val topBar: @Composable () -> Unit = {
         val localModifier = Modifier.fillMaxWidth()
-        val backgroundColor = w0.q_2.c
+        val backgroundColor = Color.Black
         val contentColor = LocalContentColor.current
         TopAppBar(
             backgroundColor = backgroundColor,
             contentColor = contentColor,
             title = {
-                ProvideTextStyle(MaterialTheme.typography.h) {
+                ProvideTextStyle(MaterialTheme.typography.subtitle2) {
                     // The title slot is wrapped in the theme's h text style, so callers pass plain
                     // text without styling it.
                     title()
@@ -60,7 +63,7 @@ fun AdScaffold(
         )
     }
     val bottomBar: @Composable () -> Unit = {
-        val backgroundColor = w0.q_2.c
+        val backgroundColor = Color.Black
         val contentColor = LocalContentColor.current
         BottomAppBar(
             backgroundColor = backgroundColor,
@@ -69,8 +72,8 @@ fun AdScaffold(
         )
     }
     // Same colour as both bars but at 85% alpha, so 15% of whatever is behind shows through.
-    val containerColor = w0.q_2.c.copy(alpha = 0.85f)
-    val contentColor = w0.q_2.g
+    val containerColor = Color.Black.copy(alpha = 0.85f)
+    val contentColor = Color.White
     // The padding given to content is applied to the column, so content is not laid out under the
     // bars.
     Scaffold(
@@ -84,8 +87,8 @@ fun AdScaffold(
             val fillModifier = innerModifier.fillMaxSize()
             Column(
                 modifier = fillModifier,
-                verticalArrangement = v.d_2.f,
-                horizontalAlignment = r0.a_2.a_3.l,
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 content()
                 // Called after content(), so the ad always sits below the screen content.

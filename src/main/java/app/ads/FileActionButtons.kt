@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.sytavik.pro.R
@@ -15,7 +16,7 @@ import com.sytavik.pro.R
 object FileActionButtons {
     val closeButton: @Composable () -> Unit = {
         Icon(
-            e0.i_2.a(Icons.Filled),
+            Icons.Filled.Close,
             stringResource(R.string.close),
         )
     }

@@ -1,13 +1,17 @@
 package app.ads
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.NavigateBefore
 import androidx.compose.material.icons.filled.NavigateNext
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.sytavik.pro.R
 
 object NavigationButtons {
@@ -16,7 +20,7 @@ object NavigationButtons {
      */
     val closeNavButton: @Composable () -> Unit = {
         Icon(
-            e0.i_2.a(Icons.Filled),
+            Icons.Filled.Close,
             stringResource(R.string.close),
         )
     }
@@ -34,9 +38,9 @@ object NavigationButtons {
      */
     val previousButton: @Composable () -> Unit = {
         Icon(
-            e0.e0_2.a(Icons.Filled),
+            Icons.Filled.NavigateBefore,
             stringResource(R.string.previous),
-            modifier = v.f1_2.k(Modifier, 32),
+            modifier = Modifier.size(32.dp),
         )
     }
 
@@ -44,7 +48,7 @@ object NavigationButtons {
         Icon(
             Icons.Filled.NavigateNext,
             stringResource(R.string.next),
-            modifier = v.f1_2.k(Modifier, 32),
+            modifier = Modifier.size(32.dp),
         )
     }
 }

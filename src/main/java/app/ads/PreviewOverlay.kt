@@ -3,7 +3,11 @@ package app.ads
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,11 +16,13 @@ import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -139,4 +145,36 @@ fun PreviewOverlay(
             }
         }
     )
+}
+
+/**
+ * Full-screen frame of the preview: top and topEnd above, the content column filling the middle,
+ * bottomStart and bottomEnd below. It takes all touches, so nothing behind it reacts.
+ */
+@Composable
+fun PreviewOverlayScaffold(
+    top: @Composable () -> Unit,
+    topEnd: @Composable () -> Unit,
+    bottomStart: @Composable () -> Unit,
+    bottomEnd: @Composable () -> Unit,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    Surface(
+        Modifier
+            .fillMaxSize()
+            .pointerInput(Unit) { detectTapGestures { } },
+        color = MaterialTheme.colors.background
+    ) {
+        Column {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { top() }
+                topEnd()
+            }
+            content()
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { bottomStart() }
+                bottomEnd()
+            }
+        }
+    }
 }

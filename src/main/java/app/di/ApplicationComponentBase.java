@@ -3,6 +3,8 @@ package app.di;
 /**
  * Base of ApplicationComponent. It declares no members beyond its three interfaces.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, ld.c_2.a_2, nd.a_2 {
+public abstract class ApplicationComponentBase implements ApplicationInjector,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

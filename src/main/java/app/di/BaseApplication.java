@@ -4,14 +4,23 @@ import android.app.Application;
 
 import com.sytavik.MEAMApplication;
 
-public abstract class BaseApplication extends Application implements nd.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public final ld.d_2 dispatchingInjector = new ld.d_2(new ld.e_2() {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+
+    public final ApplicationComponentManager dispatchingInjector = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponent(new ApplicationContextModule(BaseApplication.this), null);
+        }
     });
 
     @Override
-    public final Object f() {
-        return dispatchingInjector.f();
+    public final Object generatedComponent() {
+        return dispatchingInjector.generatedComponent();
     }
 
     /**
@@ -20,7 +29,7 @@ public abstract class BaseApplication extends Application implements nd.b_2 {
      */
     @Override
     public void onCreate() {
-        ((ApplicationInjector) f()).inject((MEAMApplication) this);
+        ((ApplicationInjector) generatedComponent()).inject((MEAMApplication) this);
         super.onCreate();
     }
 }

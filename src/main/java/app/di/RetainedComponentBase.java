@@ -3,6 +3,9 @@ package app.di;
 /**
  * Base of ActivityRetainedComponent. It declares no members beyond its four interfaces.
  */
-public abstract class RetainedComponentBase implements id.a_2, ld.a_2.a_3, ld.c_2.c_3, nd.a_2 {
+public abstract class RetainedComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -3,6 +3,7 @@ package app.di;
 /**
  * Base of ViewModelComponent. It declares no members beyond its two interfaces.
  */
-public abstract class ViewModelComponentBase implements kd.c_2.b_2, nd.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
 }

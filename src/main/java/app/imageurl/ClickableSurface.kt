@@ -22,7 +22,7 @@ fun ClickableSurface(
     content: @Composable () -> Unit
 ) {
     // The enabled flag only selects the surface colour: current content colour, or transparent.
-    val color = if (enabled) LocalContentColor.current else Color.Transparent
+    val color = if (enabled) LocalContentColor.current.copy(alpha = 0.12f) else Color.Transparent
 
     // CircleShape clips the surface to a pill or circle.
     Surface(

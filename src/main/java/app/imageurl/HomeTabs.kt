@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
-import pager.PagerState
+import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 
@@ -103,9 +103,9 @@ private fun TabItem(
         onClick: () -> Unit
 ) {
     ClickableSurface(
-            selected = selected,
+            enabled = selected,
             modifier = Modifier,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             onClick = onClick
     ) {
         Text(text = label, style = MaterialTheme.typography.button)

@@ -1,7 +1,7 @@
 package app.imageurl
 
 import com.google.accompanist.pager.ExperimentalPagerApi
-import pager.PagerState
+import com.google.accompanist.pager.PagerState
 
 /**
  * Suspends until the pager finishes animating to the given page.

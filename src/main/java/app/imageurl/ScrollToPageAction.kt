@@ -1,7 +1,7 @@
 package app.imageurl
 
 import com.google.accompanist.pager.ExperimentalPagerApi
-import pager.PagerState
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

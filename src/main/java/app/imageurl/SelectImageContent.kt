@@ -61,13 +61,9 @@ fun SelectImageContent(
             // This close icon fires onCameraClick, which ShowImageUrlDialog wires to its dismiss
             // callback.
             IconButton(
-                onClick = onCameraClick
-            ) {
-                Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = PreviewContent.closeIconContent
-                )
-            }
+                onClick = onCameraClick,
+                content = PreviewContent.closeIconContent
+            )
         }
 
         // The text survives recomposition but resets to empty once this composable leaves the
@@ -94,20 +90,16 @@ fun SelectImageContent(
                 ),
                 keyboardActions = KeyboardActions(onGo = { onUrlSubmit(urlText) }),
                 modifier = Modifier.weight(1f),
-                placeholder = { Text(PreviewContent.urlTextContent) }
+                placeholder = PreviewContent.urlTextContent
             )
             // While loading, the spinner replaces the button, so the button cannot start a second
             // download.
             if (!isLoading.value) {
                 // Clicks are ignored while the field is empty.
                 IconButton(
-                    onClick = { if (urlText.isNotEmpty()) onUrlSubmit(urlText) }
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.FileDownload,
-                        contentDescription = PreviewContent.downloadIconContent
-                    )
-                }
+                    onClick = { if (urlText.isNotEmpty()) onUrlSubmit(urlText) },
+                    content = PreviewContent.downloadIconContent
+                )
             } else {
                 CircularProgressIndicator()
             }
@@ -119,9 +111,8 @@ fun SelectImageContent(
         )
 
         Button(
-            onClick = onGalleryClick
-        ) {
-            Icon(Icons.Default.Photo, contentDescription = PreviewContent.galleryButtonContent)
-        }
+            onClick = onGalleryClick,
+            content = PreviewContent.galleryButtonContent
+        )
     }
 }

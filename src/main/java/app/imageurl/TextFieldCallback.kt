@@ -1,12 +1,12 @@
 package app.imageurl
 
-import a0.l0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 
-class TextFieldCallback(val onValueChange: (String) -> Unit, val state: MutableState<String>) : (l0_2) -> Unit {
+class TextFieldCallback(val onValueChange: (String) -> Unit, val state: MutableState<String>) : (KeyboardActionScope) -> Unit {
 
     /**
      * Ignores p1 and passes on whatever state currently holds.
      */
-    override fun invoke(p1: l0_2) = onValueChange(state.value)
+    override fun invoke(p1: KeyboardActionScope) = onValueChange(state.value)
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -41,7 +42,7 @@ fun AboutScreen(onUpgradeToProClick: () -> Unit) {
     val scope: CoroutineScope = rememberCoroutineScope()
     Surface(
         color = MaterialTheme.colors.background,
-        elevation = if (isSystemInDarkTheme()) c0.k_2.b else 0.dp
+        elevation = if (isSystemInDarkTheme()) AppBarDefaults.TopAppBarElevation else 0.dp
     ) {
         // The whole column scrolls, so sections taller than the screen stay reachable.
         Column(
@@ -54,7 +55,7 @@ fun AboutScreen(onUpgradeToProClick: () -> Unit) {
         ) {
             SectionHeader(stringResource(R.string.settings))
             SettingsCard {
-                ThemeRowContent(context, scope)
+                ThemeRowContent(context, scope)(this)
             }
             SettingsDivider()
             SettingsCard {
@@ -64,18 +65,18 @@ fun AboutScreen(onUpgradeToProClick: () -> Unit) {
             VerticalSpace()
 
             SectionHeader(stringResource(R.string.info))
-            SettingsCard(appVersionRow)
+            SettingsCard(AboutSections.appVersionRow)
             // R.bool.isPro is a resource fixed per build, so the upgrade card shows only in builds
             // where it is false.
             if (!LocalContext.current.resources.getBoolean(R.bool.isPro)) {
                 ProUpgradeCard(onUpgradeToProClick)
             }
             SectionHeader(stringResource(R.string.whats_new))
-            ContentCard(whatsNewRow)
+            ContentCard(AboutSections.whatsNewRow)
             SettingsDivider()
             VerticalSpace()
             SectionHeader(stringResource(R.string.upcoming))
-            ContentCard(upcomingRow)
+            ContentCard(AboutSections.upcomingRow)
         }
     }
 }
@@ -151,6 +152,6 @@ fun ProUpgradeCard(onUpgradeToProClick: () -> Unit) {
         color = MaterialTheme.colors.background,
         border = BorderStroke(1.dp, SolidColor(MaterialTheme.colors.primary))
     ) {
-        UpgradeBannerContent(onUpgradeToProClick)
+        UpgradeBannerContent(onUpgradeToProClick)()
     }
 }

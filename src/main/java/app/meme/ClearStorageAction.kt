@@ -9,7 +9,7 @@ class ClearStorageAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // A null result is treated as nothing stored.
-        val templates = viewModel.getStoredTemplates() ?: emptyList()
+        val templates = viewModel.storedTemplates ?: emptyList()
         for (it in templates) {
             viewModel.deleteTemplate(context, it)
         }

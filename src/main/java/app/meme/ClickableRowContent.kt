@@ -35,7 +35,7 @@ class ClickableRowContent(
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             modifier = Modifier
                 .clip(CircleShape)
-                .let { if (selected) it.background(LocalContentColor.current) else it }
+                .let { if (selected) it.background(LocalContentColor.current.copy(alpha = 0.12f)) else it }
                 .clickable(onClick=onClick)
                 .animateContentSize()
                 .padding(
@@ -52,7 +52,7 @@ class ClickableRowContent(
 
                 Text(
                     text=text,
-                    style = MaterialTheme.typography.h,
+                    style = MaterialTheme.typography.subtitle2,
                 )
             }
         }

@@ -15,6 +15,6 @@ class ClickableRowWrapper(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        NavItem(text, modifier, selected, onClick)
+        ClickableRowContent(selected, onClick, modifier, text, changedFlags)()
     }
 }

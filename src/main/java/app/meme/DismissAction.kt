@@ -1,6 +1,7 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 
 class DismissAction(
     private val onConfirm: () -> Unit,

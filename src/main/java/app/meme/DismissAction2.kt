@@ -1,9 +1,9 @@
 package app.meme
 
-import p3.r_2
+import androidx.navigation.NavController
 
 /**
- * Nothing runs until the returned lambda is invoked. Each invocation calls model.l().
+ * Nothing runs until the returned lambda is invoked. Each invocation calls model.popBackStack().
  */
 @Suppress("FunctionName")
-internal fun DismissAction(model: r_2): () -> Unit = { model.l() }
+internal fun DismissAction(model: NavController): () -> Unit = { model.popBackStack() }

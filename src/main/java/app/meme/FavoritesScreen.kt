@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import app.di.ResultState
 import app.imageurl.PageTitle
 import app.imageurl.Spinner
+import app.meme.TemplateComposables.showTemplateGrid
 import com.sytavik.model.MemeTemplate
 import com.sytavik.model._default.Template
 import com.sytavik.pro.R
@@ -37,13 +38,13 @@ fun FavoritesScreen(
         if(screenState is ResultState.Loading){
             Spinner()
         }else{
-            PageTitle(titleRes = R.string.favorites_empty_message)
+            PageTitle(titleId = R.string.favorites_empty_message)
         }
     }else{
         showTemplateGrid(
-            items = templates.map { MemeTemplate.Default(it) },
+            templates = templates.map { MemeTemplate.Default(it) },
             onTemplateSelected = onTemplateSelected,
-            onFavoriteToggle = { memeTemplate ->
+            onActionClick = { memeTemplate ->
                 val d = memeTemplate as MemeTemplate.Default
                 viewModel.updateFavorite(d.template, !d.template.isFav)
             }

@@ -1,6 +1,6 @@
 package app.meme
 
-import c0.t4_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 @Suppress("FunctionName")
 internal fun LaunchClearOnClick(
-    drawerState: t4_2,
+    drawerState: DrawerState,
     coroutineScope: CoroutineScope
 ): () -> Unit = {
     coroutineScope.launch {

@@ -18,7 +18,7 @@ class NoInternetContent(
     @Composable
     operator fun invoke() {
         RetryMessage(
-            stringResId = R.string.check_internet_message,
+            messageId = R.string.check_internet_message,
             onRetry = {
                 viewModel.updateTemplates(templates.data)
             }

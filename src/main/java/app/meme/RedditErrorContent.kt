@@ -12,8 +12,8 @@ internal class RedditErrorContent(private val viewModel: RedditTemplatesViewMode
     @Composable
     override fun invoke() {
         RetryMessage(
-            message = com.sytavik.pro.R.string.check_internet_message,
-            onClick = RefreshRedditAction(viewModel)
+            messageId = com.sytavik.pro.R.string.check_internet_message,
+            onRetry = RefreshRedditAction(viewModel)
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.meme
 
 import androidx.compose.runtime.Composable
+import app.meme.TemplateComposables.showTemplateGrid
 import com.sytavik.model.MemeTemplate
 import com.sytavik.model.reddit.RedditResponse
 
@@ -19,8 +20,8 @@ internal class RedditListContent(
         }
         showTemplateGrid(
             memeTemplates,
-            onTemplateClick = onSelected,
-            onDemandClick = redditClickWrapper
+            onTemplateSelected = onSelected,
+            onActionClick = redditClickWrapper
         )
     }
 }

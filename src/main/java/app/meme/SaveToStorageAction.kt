@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import app.imageurl.setDialogVisible
 import app.navgraph.NavRoute
 import com.sytavik.pro.R
 
@@ -17,8 +18,8 @@ class SaveToStorageAction(
      * toast.
      */
     override fun invoke() {
-        setFlag(savedState, false)
-        navController.navigate(NavRoute.Tab.StorageTab.route)
+        setDialogVisible(savedState, false)
+        navController.navigate(NavRoute.BottomTabRoute.StorageTab.route)
         Toast.makeText(context, context.getString(R.string.saved_to_storage),Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,6 +1,7 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 
 class SetTrueAction(
     private val visible: MutableState<Boolean>

@@ -1,12 +1,13 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 
 /**
  * Each call passes true to setFlag for the held state.
  */
 class SetTrueAction2(private val visibleState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        setFlag(visibleState, true)
+        setDialogVisible(visibleState, true)
     }
 }

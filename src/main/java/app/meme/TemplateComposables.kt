@@ -15,7 +15,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -141,7 +140,7 @@ object TemplateComposables {
                     .clickable { onActionClick() }
                     .padding(4.dp)
                     .size(20.dp),
-                tint = LocalContentColor.current
+                tint = Color.White
             )
         }
     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 
 class TemplateGridMapper(
     private val onTemplateSelected: (template: MemeTemplate, items: List<MemeTemplate>) -> Unit,
-    private val visibility: Int,
     private val viewModel : DefaultTemplatesViewModel
 ) {
     /**

@@ -8,12 +8,14 @@ import com.sytavik.model.MemeTemplate
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
-import pager.PagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 
 /**
  * Composables for displaying different types of templates over tabs.
  */
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TemplateTabs(
     pagerState: PagerState,
@@ -27,20 +29,20 @@ fun TemplateTabs(
     // same storage callback.
     HomeTabsContent(
         pagerState = pagerState,
-        defaultTemplateContent = {
+        defaultContent = {
             DefaultTemplates(
                 viewModel = defaultTemplatesViewModel,
                 onTemplateSelected = onTemplateSelected
             )
         },
-        redditTemplateContent = {
+        redditContent = {
             RedditTemplates(
                 viewModel = redditTemplatesViewModel,
                 onTemplateSelected = onTemplateSelected,
                 onRedditClick = onSaveToStorage
             )
         },
-        tenorGifTemplateContent = {
+        tenorGifContent = {
             TenorGifTemplates(
                 viewModel = tenorGifTemplatesViewModel,
                 onTemplateSelected = onTemplateSelected,
@@ -97,8 +99,8 @@ fun DefaultTemplates(
     ResultContent(
         state = viewModel.state,
         loading = { Unit },
-        error = NoInternetContent(viewModel, state),
-        cached = TemplateGridMapper(onTemplateSelected, viewModel)
+        error = { NoInternetContent(viewModel, state)() },
+        cached = { TemplateGridMapper(onTemplateSelected, viewModel)(it) }
     )
 }
 

@@ -15,6 +15,6 @@ class TemplateScreenComposable(
      */
     @Composable
     operator fun invoke() {
-        showTemplateLists(viewModel, onTemplateSelected)
+        DefaultTemplates(viewModel, onTemplateSelected)
     }
 }

@@ -6,10 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FabPosition
 import androidx.compose.material.FloatingActionButton
-import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.sytavik.model.MemeTemplate
 import com.sytavik.pro.R
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
@@ -30,16 +28,17 @@ import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.StorageViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 
-import fc.showToast
+import util.showToast
 import kotlinx.coroutines.launch
-import app.navgraph.Screen
-import app.navgraph.TemplatesPager
-import app.navgraph.tabs
-import app.imageurl.StorageUploadDialog
-import app.imageurl.rememberTemplatesPagerState
+import app.navgraph.NavRoute
+import app.navgraph.MemeNavHost
+import app.navgraph.bottomNavTabs
+import app.imageurl.ShowImageUrlDialog
+import app.imageurl.rememberHomePagerState
 
 import java.io.FileNotFoundException
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TemplatesScreen(
     navController: NavHostController,
@@ -56,7 +55,7 @@ fun TemplatesScreen(
     val backstackEntry = navController.currentBackStackEntryAsState()
     // Null when the current route matches none of the tabs; the top bar, bottom bar, button,
     // dialog and drawer are then all left out.
-    val currentTab = tabs.firstOrNull { it.route == backstackEntry.value?.destination?.route }
+    val currentTab = bottomNavTabs.firstOrNull { it.route == backstackEntry.value?.destination?.route }
 
     // Each picked file is handled on its own. A FileNotFoundException on one shows a toast and the
     // loop goes on with the rest. An empty pick does nothing.
@@ -84,7 +83,7 @@ fun TemplatesScreen(
                             // remaining files are still saved. Navigation runs once per file
                             // saved.
                             try {
-                                navController.navigate(Screen.Templates.Storage.route)
+                                navController.navigate(NavRoute.BottomTabRoute.StorageTab.route)
                             } catch (e: Exception) {
                                 println(e)
                             }
@@ -109,18 +108,18 @@ fun TemplatesScreen(
     var isUrlDialogVisible by remember { mutableStateOf(false) }
 
     val scaffoldState = rememberScaffoldState()
-    val pagerState = rememberTemplatesPagerState()
+    val pagerState = rememberHomePagerState()
     val coroutineScope = rememberCoroutineScope()
     Scaffold(
         topBar = {
             if (currentTab != null) {
                 // Drawer gestures are disabled below, so this callback is the only way the drawer
                 // opens here.
-                TemplatesTopBar(
+                showScreen(
                     currentTab,
                     { coroutineScope.launch { scaffoldState.drawerState.open() } },
                     { navController.navigateUp() },
-                    { navController.popBackStack() },
+                    NavigateToSearchAction(navController),
                     { storageViewModel.clear(context) },
                 )
             }
@@ -130,26 +129,27 @@ fun TemplatesScreen(
             if (currentTab != null) {
                 TemplatesBottomBar(
                     currentTab,
-                    { navController.navigate(it) }
+                    NavigateToRouteAction(navController)
                 )
             }
         },
         floatingActionButton = {
             if (currentTab != null) {
-                FloatingActionButton(onClick = { isUrlDialogVisible = true }) {
-                    Icon(Icons.Default.Add, contentDescription = null)
-                }
+                FloatingActionButton(
+                    onClick = { isUrlDialogVisible = true },
+                    content = ComposableSingletons.composableLambda
+                )
                 // The dialog for adding templates to storage is shown from the button above
                 if (isUrlDialogVisible) {
                     // The failure callback leaves the dialog open so the user can try again.
                     // Success and dismiss both close it.
-                    StorageUploadDialog(
+                    ShowImageUrlDialog(
                         storageViewModel,
                         {
                             isUrlDialogVisible = false
                             showToast(context, R.string.saved_to_storage)
                             // The dialog is hidden before leaving for the Storage tab.
-                            navController.navigate(Screen.Templates.Storage.route)
+                            navController.navigate(NavRoute.BottomTabRoute.StorageTab.route)
                         },
                         { showToast(context, R.string.failed_to_load_image) },
                         {
@@ -168,26 +168,26 @@ fun TemplatesScreen(
         drawerContent = if (currentTab != null) {
             {
                 TemplatesDrawer(
-                    { shareApp(context) },
-                    { rateApp(context) },
-                    { sendFeedback(context) },
+                    ShareAppAction(context),
+                    RateAppAction(context),
+                    ComposeEmailAction(context),
                     onUpgradeToProClick,
-                    { openSettings(context) },
-                    { openHelp(context) },
-                    { openAbout(context) },
+                    { NavigateToRouteAction(navController)(NavRoute.BottomTabRoute.MoreTab) },
+                    OpenTwitterAction(context),
+                    { NavigateToRouteAction(navController)(NavRoute.BottomTabRoute.MoreTab) },
                 )
             }
         } else null,
         drawerGesturesEnabled = false,
         content = { padding ->
             Box(modifier = Modifier.padding(padding)) {
-                TemplatesPager(
+                MemeNavHost(
                     navController = navController,
-                    pagerState = pagerState,
+                    homePagerState = pagerState,
                     mainViewModel = mainViewModel,
                     defaultTemplatesViewModel = defaultTemplatesViewModel,
                     redditTemplatesViewModel = redditTemplatesViewModel,
-                    gifTemplatesViewModel = tenorGifTemplatesViewModel,
+                    tenorGifTemplatesViewModel = tenorGifTemplatesViewModel,
                     storageViewModel = storageViewModel,
                     onTemplateSelected = onTemplateSelected,
                     onSaveToStorage = onSaveToStorage,

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.navgraph.SettingsDataStore
+import app.navgraph.themeFlow
 import com.sytavik.pro.R
 import com.sytavik.ui.ThemeMode
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +48,14 @@ class ThemeRowContent(
         ) {
             // The flow is remembered per context so recomposition does not create a new one; Light
             // shows until the first stored value arrives.
-            val mode : ThemeMode by remember(context) { SettingsDataStore.themeFlow(context) }.collectAsState(
+            val mode : ThemeMode by remember(context) { themeFlow(context) }.collectAsState(
                 ThemeMode.Light
             )
 
             // Menu visibility follows expanded, and the dismiss action receives the same state.
             DropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = HideSheetAction(expanded)
+                onDismissRequest = ToggleDialogAction(expanded)
             ) {
                 ThemeDropdownContent(settings, context, expanded)(this)
             }

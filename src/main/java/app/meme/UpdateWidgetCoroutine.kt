@@ -2,7 +2,7 @@ package app.meme
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.navgraph.SettingsDataStore
+import app.navgraph.settingsDataStore
 import app.navgraph.SwitchDarkMemeBGAction
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class UpdateWidgetCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // edit runs SwitchDarkMemeBGAction as an atomic read-modify-write and suspends until the
         // change is persisted.
-        SettingsDataStore.getDataStore(context.applicationContext)
+        context.applicationContext.settingsDataStore
         .edit(
             transform = SwitchDarkMemeBGAction(enabled)
         )

@@ -29,10 +29,10 @@ fun AppNavHost(
     }
 
     NavHost(
-        navController,
-        startDestination,
-        modifier,
-        route,
-        builder
+        navController = navController,
+        startDestination = startDestination,
+        modifier = modifier,
+        route = route,
+        builder = builder
     )
 }

@@ -3,12 +3,15 @@ package app.navgraph
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.safetynet.SafetyNetAppCheckProviderFactory
 import com.sytavik.pro.R
 import com.sytavik.viewmodel.MainViewModel
+import core.common.base.BaseActivity
 import datastore.reviewRequestFlow
 import datastore.updateReviewPreferences
 import kotlinx.coroutines.flow.collect
@@ -27,7 +30,7 @@ abstract class BaseMainActivity : BaseActivity() {
         // App Check needs an initialized FirebaseApp, so this must precede getInstance().
         FirebaseApp.initializeApp(this)
         val firebaseAppCheck = FirebaseAppCheck.getInstance()
-        firebaseAppCheck.installAppCheckProviderFactory(v9.a_2.a)
+        firebaseAppCheck.installAppCheckProviderFactory(SafetyNetAppCheckProviderFactory.getInstance())
 
         val url = intent.extras?.getString(
             getString(R.string.open_url_intent_key)
@@ -47,7 +50,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
         val inAppReviewManager =
             ReviewManagerFactory.create(applicationContext ?: this)
-        k2.a_2.j(this).d {
+        lifecycleScope.launchWhenStarted {
             reviewRequestFlow(this@BaseMainActivity).collect { shouldRequestReview ->
                 if (shouldRequestReview && reviewInfo == null) {
                     inAppReviewManager
@@ -65,9 +68,9 @@ abstract class BaseMainActivity : BaseActivity() {
             }
         }
 
-        k2.a_2.j(this).d {
-            viewModel.mustShowReviewState.collect {
-                if (it == ReviewRequest.Show) {
+        lifecycleScope.launchWhenStarted {
+            viewModel.eventFlow.collect {
+                if (it == ReviewRequest.Launch) {
                     val info = reviewInfo
                     // Show is ignored until a ReviewInfo has been obtained.
                     if (info != null) {
@@ -76,7 +79,7 @@ abstract class BaseMainActivity : BaseActivity() {
                             .addOnCompleteListener {
                                 // Preferences are updated whatever the review outcome, since this
                                 // listener ignores the task result.
-                                k2.a_2.j(this@BaseMainActivity).d {
+                                lifecycleScope.launchWhenStarted {
                                     updateReviewPreferences(this@BaseMainActivity)
                                 }
                             }

@@ -6,8 +6,10 @@ import androidx.navigation.compose.composable
 import app.meme.AboutScreen
 import app.meme.FavoritesScreen
 import app.meme.StorageScreen
-import app.meme.TemplateLists
+import app.meme.TemplateTabs
 import app.pro.ProScreen
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import com.sytavik.model.MemeTemplate
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.MainViewModel
@@ -24,10 +26,11 @@ import templatepicker.TemplatePickerScreen
  * Hosts every app screen with the Home tab as start destination. All view models and callbacks are
  * passed in and shared across routes, not created per screen.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun MemeNavHost(
     navController: NavHostController,
-    homePagerState: y5.l_2,
+    homePagerState: PagerState,
     mainViewModel: MainViewModel,
     defaultTemplatesViewModel: DefaultTemplatesViewModel,
     redditTemplatesViewModel: RedditTemplatesViewModel,
@@ -37,30 +40,30 @@ fun MemeNavHost(
     onSaveToStorage: (MemeTemplate) -> Unit,
     onUpgradeToProClick: () -> Unit
 ) {
-    NavHostWithFirebaseLogging(
+    AppNavHost(
         navController = navController,
-        startDestination = NavRoute.BottomTabRoute.HomeTab.instance.route
+        startDestination = NavRoute.BottomTabRoute.HomeTab.route
     ) {
-        composable(NavRoute.BottomTabRoute.HomeTab.instance.route) {
-            TemplateLists(
+        composable(NavRoute.BottomTabRoute.HomeTab.route) {
+            TemplateTabs(
                 homePagerState,
                 defaultTemplatesViewModel = defaultTemplatesViewModel,
                 redditTemplatesViewModel = redditTemplatesViewModel,
                 tenorGifTemplatesViewModel = tenorGifTemplatesViewModel,
                 onTemplateSelected = onTemplateSelected,
-                saveToStorage = onSaveToStorage
+                onSaveToStorage = onSaveToStorage
             )
         }
-        composable(NavRoute.BottomTabRoute.FavoritesTab.instance.route) {
+        composable(NavRoute.BottomTabRoute.FavoritesTab.route) {
             FavoritesScreen(defaultTemplatesViewModel, onTemplateSelected)
         }
-        composable(NavRoute.BottomTabRoute.StorageTab.instance.route) {
+        composable(NavRoute.BottomTabRoute.StorageTab.route) {
             StorageScreen(
-                storageViewModel = storageViewModel,
+                viewModel = storageViewModel,
                 onTemplateSelected = onTemplateSelected
             )
         }
-        composable(NavRoute.BottomTabRoute.MoreTab.instance.route) {
+        composable(NavRoute.BottomTabRoute.MoreTab.route) {
             AboutScreen(onUpgradeToProClick)
         }
         // "search" and "upgrade_to_pro" are plain string routes, not NavRoute entries, so callers
@@ -71,7 +74,7 @@ fun MemeNavHost(
                 redditTemplatesViewModel = redditTemplatesViewModel,
                 tenorGifTemplatesViewModel = tenorGifTemplatesViewModel,
                 onTemplateSelected = onTemplateSelected,
-                saveToStorage = onSaveToStorage
+                onSaveToStorage = onSaveToStorage
             ) {
                 // Closing the picker pops it off the back stack, returning to the previous screen.
                 navController.popBackStack()

@@ -15,7 +15,7 @@ class ScreenViewLogger(private val appContext: Context) : NavController.OnDestin
             "screen_view", Bundle().apply {
                 this.putString(
                     "screen_name",
-                    arguments?.getString(destination.route) ?: "unknown"
+                    destination.route ?: "unknown"
                 )
                 // The raw navigation arguments are attached only when the destination received
                 // any.

@@ -21,7 +21,7 @@ import com.sytavik.viewmodel.StorageViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 import app.ads.PreviewScreen
 import app.ads.TemplateState
-import templates.TemplatesContent
+import app.meme.TemplatesScreen as TemplatesContent
 import util.showToast
 
 @Composable
@@ -74,8 +74,8 @@ fun TemplatesScreen(
         redditTemplatesViewModel,
         storageViewModel,
         tenorGifTemplatesViewModel,
-        onTemplateClick = onTemplateClick,
-        onTemplateSave = { template: MemeTemplate ->
+        onTemplateSelected = onTemplateClick,
+        onSaveToStorage = { template: MemeTemplate ->
             val url = when (template) {
                 is MemeTemplate.Default -> template.template.key
                 is MemeTemplate.Reddit -> template.template.data?.url
@@ -91,10 +91,10 @@ fun TemplatesScreen(
                 )
             }
         },
-        onUpgradeClick = onUpgradeClick
+        onUpgradeToProClick = onUpgradeClick
     )
 
-    val templates: List<Template> = defaultTemplatesViewModel.getState().value
+    val templates: List<Template> = defaultTemplatesViewModel.state.data ?: emptyList()
 
     AnimatedVisibility(
         visible = reviewState.value != null,
@@ -108,9 +108,9 @@ fun TemplatesScreen(
             PreviewScreen(
                 state = state,
                 shouldShowReviewMight = showReviewMight,
-                onNavigate = PreviewNavigateAction(navController, loadCount, reviewState),
+                onNavigate = TemplateSelectedAction(navController, loadCount, reviewState),
                 onStateChange = remember(reviewState, loadCount) {
-                    PreviewStateUpdate(reviewState, loadCount)
+                    SaveToStorageAction2(reviewState, loadCount)
                 },
                 onUpgradeClick = remember(onUpgradeClick, reviewState) {
                     ClearStateAction(

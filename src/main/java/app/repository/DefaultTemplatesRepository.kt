@@ -10,7 +10,7 @@ import com.sytavik.model._default.Template
 
 import kotlinx.coroutines.tasks.await
 
-class DefaultTemplatesRepository(private val cache: TemplateCache) {
+class DefaultTemplatesRepository(val cache: TemplateCache) {
     private val firestore = FirebaseFirestore.getInstance()
 
     /**
@@ -25,7 +25,7 @@ class DefaultTemplatesRepository(private val cache: TemplateCache) {
                 .toObjects(Template::class.java)
 
             // An empty result is still saved before false is returned.
-            cache.save(result)
+            cache.insertAll(result)
             return result.isNotEmpty()
         } catch (e: Exception) {
             Log.d("DefaultTemplatesRepo", e.toString())

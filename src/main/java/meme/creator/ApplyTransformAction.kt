@@ -10,12 +10,12 @@ internal class ApplyTransformAction(private val target: Element, private val edi
         // Elements that are not TextElement are left unchanged.
         if (target is TextElement) {
             // Adds 50 on each axis, so (10, 20) becomes (60, 70).
-            val adjusted = target.color + Offset(50f, 50f)
+            val adjusted = target.position + Offset(50f, 50f)
             val updated: TextElement = when (target) {
-                is TextElement.GradientElement -> CoroutineLaunchers.copyGradient(target, offset = adjusted)
-                is TextElement.TextItem -> target.copy(color = adjusted)
+                is TextElement.GradientElement -> target.copy(position = adjusted)
+                is TextElement.TextItem -> target.copy(position = adjusted)
             }
-            editor.putElement(updated, record = true)
+            editor.putElement(updated, select = true)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.IntSize
-import c0.z3_2
+import androidx.compose.material.ModalBottomSheetState
 import app.meme.draw.CanvasState
 import app.meme.draw.TextElement
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class BitmapLoadedLambda(
     val state: CanvasState,
     val color: Color,
     val scope: CoroutineScope,
-    val snackbarHostState: z3_2,
+    val snackbarHostState: ModalBottomSheetState,
 )  : (ImageBitmap, Boolean) -> Unit {
 
     
@@ -26,22 +26,22 @@ class BitmapLoadedLambda(
     override fun invoke(bitmap: ImageBitmap, isLight: Boolean) {
 
                 state.putElement(
-                    element = TextElement.GradientElement(
-                        imageBitmap = bitmap,
-                        backgroundColor = if (isLight) color else Color.g,
-                        isLight = false,
-                        isLocked = false,
-                        id = IntSize(bitmap.width, bitmap.height),
-                        flip = 1f,
-                        zIndex = 0f,
-                        offset = Offset(100f, 200f),
+                    transformable = TextElement.GradientElement(
+                        brush = bitmap,
+                        offset = if (isLight) color else Color.White,
+                        flippedX = false,
+                        flippedY = false,
+                        size = IntSize(bitmap.width, bitmap.height),
+                        width = 1f,
+                        rotation = 0f,
+                        position = Offset(100f, 200f),
 
                     ),
-                    addState = true
+                    select = true
                 )
-                // Runs in scope so invoke returns without waiting on j().
+                // Runs in scope so invoke returns without waiting on hide().
                 scope.launch {
-                    snackbarHostState.j()
+                    snackbarHostState.hide()
                 }
     }
 }

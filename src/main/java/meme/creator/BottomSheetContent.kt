@@ -7,38 +7,38 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
-import c0.z3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import meme.model.BitmapSaver
+import app.meme.draw.MemeGenerator
 import app.meme.draw.CanvasState
-import meme.model.EditorElement
+import app.meme.draw.TextElement
 
 @Composable
-private fun ColumnScope.BottomSheetContent(
-    editorState: EditorElement,
+internal fun ColumnScope.BottomSheetContent(
+    editorState: TextElement?,
     canvasState: CanvasState,
     density: Density,
     scope: CoroutineScope,
-    sheetState: z3_2,
+    sheetState: ModalBottomSheetState,
     context: Context,
-    cropLauncher: ManagedActivityResultLauncher<Uri, Rect>,
-    saveHandler: BitmapSaver
+    cropLauncher: ManagedActivityResultLauncher<Uri, Rect?>,
+    saveHandler: MemeGenerator
 ) {
-    // The color shown comes from saveHandler.color.value as read while this composes.
-    ElementEditorBar(
-        editorState = editorState,
-        canvasState = canvasState,
-        color = saveHandler.color.value,
-        updateOffset = UpdateOffsetLambda(saveHandler),
-        onAddText = AddTextAction(canvasState, saveHandler, density),
-        onExpand = ExpandSheetAction(scope, sheetState),
-        onEdit = ShowEditorAction(canvasState),
-        onCropRequest = { element ->
+    // The color shown comes from saveHandler.backgroundColor.value as read while this composes.
+    MemeCreatorContentLambda(
+        changed = 0,
+        state = canvasState,
+        color = saveHandler.backgroundColor.value,
+        onOffsetChange = UpdateOffsetLambda(saveHandler),
+        onDismiss = AddTextAction(canvasState, saveHandler, density),
+        onSave = ExpandSheetAction(scope, sheetState),
+        onReset = ShowEditorAction(canvasState),
+        onItemClick = { element ->
             scope.launch(Dispatchers.IO) {
                 SaveCropContinuation(context, cropLauncher, element)
             }
         },
-    )
+    )(editorState)
 }

@@ -1,6 +1,7 @@
 package meme.creator
 
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 
 /**
  * Each call sets the flag to false, so repeated clicks keep it cleared.

@@ -21,7 +21,7 @@ class CreatorTextLambda (
             text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = MaterialTheme.typography.g,
+            style = MaterialTheme.typography.subtitle1,
         )
     }
 }

@@ -2,23 +2,25 @@ package meme.creator
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
+import com.theartofdev.edmodo.cropper.validate
 
 /**
  * استدعاء أكتيفيتي القص من أجل اقتصاص الصورة
  */
-class CropImageContract : ActivityResultContract<Uri, Uri?>() {
+class CropImageContract : ActivityResultContract<Uri, Rect?>() {
     /**
      * قيمة الإرجاع
      */
-     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
+     override fun parseResult(resultCode: Int, intent: Intent?): Rect? {
         // Returns null when there is no intent or no result extra, as when cropping is cancelled.
-        return intent?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")?.B
+        return intent?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")?.cropRect
     }
 
     /**
@@ -29,14 +31,14 @@ class CropImageContract : ActivityResultContract<Uri, Uri?>() {
         val cropImageOptions = CropImageOptions()
 
         // تعطيل ثلاثة من خيارات المقص قبل التحقق منها
-        cropImageOptions.m0 = false
+        cropImageOptions.allowFlipping = false
 
-        cropImageOptions.l0 = false
+        cropImageOptions.allowRotation = false
 
-        cropImageOptions.n0 = false
+        cropImageOptions.allowCounterRotation = false
 
         // Called only after the three flags are set, so it sees their final values.
-        cropImageOptions.a()
+        cropImageOptions.validate()
 
         // إنشاء نية داخلية تستدعي أكتيفيتي القص
         val intent = Intent()

@@ -1,14 +1,15 @@
 package meme.creator
 
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 
 /**
  * Closes the font menu by setting visibleState to false.
  */
-private class DismissSheetAction(
+internal class DismissSheetAction(
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setFontMenuExpanded(visibleState, false)
+        setDialogVisible(visibleState, false)
     }
 }

@@ -3,6 +3,7 @@ package meme.creator
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Brush
+import androidx.compose.material.icons.filled.InsertEmoticon
 import androidx.compose.material.icons.filled.TextFields
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -28,7 +29,7 @@ internal object DrawToolbarActions {
     }
     val addStickerButton: @Composable () -> Unit = {
         Icon(
-            e0.b0_2.a(Icons.Filled),
+            Icons.Filled.InsertEmoticon,
             contentDescription = stringResource(R.string.add_sticker),
         )
     }

@@ -28,7 +28,7 @@ import com.sytavik.pro.R
 @Composable
 fun showBrushToolbar(
     brushSize: Float,
-    brushColor: Long,
+    brushColor: Color,
     onBrushSizeChange: (Float) -> Unit,
     onBrushColorChange: (Color) -> Unit,
     onClearAll: () -> Unit,
@@ -45,12 +45,12 @@ fun showBrushToolbar(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(onClick = onClearAll) {}
-            IconButton(onClick = onUndo) {}
+            IconButton(onClick = onClearAll, content = ToolbarActions.clearAllButton)
+            IconButton(onClick = onUndo, content = ToolbarActions.undoButton)
             // Only this button is handled here; the others forward straight to the caller's
             // callbacks.
-            IconButton(onClick = { showPicker = true }) {}
-            IconButton(onClick = onDone) {}
+            IconButton(onClick = { showPicker = true }, content = ToolbarActions.brushColorButton)
+            IconButton(onClick = onDone, content = ToolbarActions.doneButton)
         }
 
         // The slider's bounds come from ToolDefaults.brushSizeRange rather than a local range.
@@ -67,9 +67,9 @@ fun showBrushToolbar(
     if (showPicker) {
         ColorPicker(
             title = stringResource(R.string.select_tint),
-            defaultColor = brushColor,
+            color = brushColor,
             onColorChange = onBrushColorChange,
-            onDismiss = { showPicker = false },
+            onDismissRequest = { showPicker = false },
         )
     }
 }

@@ -7,21 +7,22 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
 import androidx.compose.ui.text.font.FontFamily
-import meme.model.FontProvider
+import app.meme.draw.FontManager
 
 @Composable
-private fun ColumnScope.FontMenuContent(
+internal fun ColumnScope.FontMenuContent(
     context: Context,
     onSelect: (String) -> Unit,
     menuOpen: MutableState<Boolean>
 ) {
     // Each font key becomes one menu item, listed in the map's iteration order.
-    FontProvider.fonts.keys.forEach { name ->
-        val typeface = FontProvider.typeface(context, name)
+    FontManager.getFontNames(context).forEach { name ->
+        val typeface = FontManager.getTypeface(context, name)
         DropdownMenuItem(onClick = {
             onSelect(name)
-            setFontMenuExpanded(menuOpen, false)
+            setDialogVisible(menuOpen, false)
         }) {
             Text(
                 text = name,

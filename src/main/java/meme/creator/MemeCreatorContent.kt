@@ -13,19 +13,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import app.meme.draw.CanvasState
-import app.meme.draw.Element
+import app.meme.draw.MemeGenerator
 import app.meme.draw.TextElement
 
 /**
  * Renders the editing canvas, which fills the space left after the scaffold padding.
  */
 class MemeCreatorContent(
-    private val editor: Element,
+    private val editor: MemeGenerator,
     private val creatorState: CanvasState,
-    private val settings: TextElement,
+    private val settings: TextElement?,
     private val context: Context,
     private val scope: CoroutineScope,
     private val density: Density,
@@ -40,17 +41,17 @@ class MemeCreatorContent(
                 modifier = Modifier
                     .background(editor.backgroundColor.value)
                     .fillMaxSize()
+                    .onSizeChanged { editor.canvasSize.value = it }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        enabled = !creatorState.isEditing.value,
+                        enabled = !creatorState.flag.value,
                         onClick = CanvasClickHandler(creatorState)
                     )
                     .drawBehind(CanvasDrawer(editor))
             ) {
-                // The BoxWithConstraints scope is passed in, which gives CanvasContent the
-                // measured constraints.
-                CanvasContent(creatorState, settings, editor, context, scope, density)(this)
+                // Runs in the BoxWithConstraints scope, which gives it the measured constraints.
+                ToolbarContent(creatorState, settings, editor, context, scope, density)
             }
         }
     }

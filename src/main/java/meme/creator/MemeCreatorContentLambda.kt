@@ -15,7 +15,7 @@ class MemeCreatorContentLambda (
     val state: CanvasState,
     val onItemClick: (TextElement.GradientElement) -> Unit,
     val changed: Int,
-    val color: Long,
+    val color: Color,
     val onOffsetChange: (Color) -> Unit ,
     val onDismiss: () -> Unit,
     val onSave: () -> Unit,
@@ -33,14 +33,14 @@ class MemeCreatorContentLambda (
 
                 // Color and size come from the current brush value; the member references send
                 // every change straight back to state.
-                DrawingToolbar.showBrushToolbar(
-                    state.brush.value.color,
+                showBrushToolbar(
                     state.brush.value.size,
-                    state::onZoomChange,
-                    state::onPanChange,
+                    state.brush.value.color,
                     state::onBrushSizeChange,
-                    state::onBrushFlagChange,
-                    state::onBrushStateChange
+                    state::onBrushColorChange,
+                    state::clearBrushPaths,
+                    state::undoBrushPath,
+                    state::finishDrawing
                 )
 
 
@@ -50,27 +50,35 @@ class MemeCreatorContentLambda (
                     // Callbacks are remembered per element so they are rebuilt only when the element changes
                     TextStyleEditor(
                         text = it.text,
-                        fontSize = it.offsetX,
-                        letterSpacing = it.offsetY,
-                        fontWeight = it.width,
-                        isShadowEnabled = it.shadow !is ShadowStyle.ShadowNone,
-                        onTextChange = remember(it) { it::onTextChange },
-                        onFontSizeChange = remember(it) { it::onFontSizeChange },
-                        onLetterSpacingChange = remember(it) { it::onLetterSpacingChange },
-                        onFontWeightChange = remember(it) { it::onFontWeightChange },
+                        outlineColor = it.shadowColor,
+                        textColor = it.color,
+                        fontSize = it.scale,
+                        bold = it.shadow !is ShadowStyle.ShadowNone,
+                        onTextChange = remember(it) { TextChangeHandler2(it) },
+                        onOutlineColorChange = remember(it) { ShadowOffsetChange(it) },
+                        onTextColorChange = remember(it) { { color -> it.color = color } },
+                        onZoomChange = remember(it) { StrokeSizeChange(it) },
+                    )
+                    FontOutlineEditor(
+                        fontName = it.font,
+                        alignment = it.align,
+                        outline = it.shadow,
+                        onAlignmentChange = { align -> it.align = align },
+                        onOutlineChange = { shadow -> it.shadow = shadow },
+                        onFontChange = { font -> it.font = font },
                     )
                 }
                 is TextElement.GradientElement -> {
                     // onReplaceImage also keys on onItemClick because the lambda captures it;
                     // keying on the element alone would keep an outdated callback.
                     PhotoEditor(
-                        imageState = it.offset,
-                        width = it.width,
-                        onSizeChange = remember(it) { it::onSizeChange },
-                        onAspectRatioChange = remember(it) { it::onAspectRatioChange },
-                        onReplaceImage = remember(onItemClick, it) { { onItemClick(it) } },
-                        onOffsetFlag = remember(it) { it::onOffsetFlag },
-                        onPaddingChange = remember(it) { it::onPaddingChange },
+                        color = it.offset,
+                        zoom = it.width,
+                        onFlipHorizontally = remember(it) { ToggleStateAction(it) },
+                        onFlipVertically = remember(it) { ToggleFlagAction(it) },
+                        onCropRequest = remember(onItemClick, it) { InvokeCallbackAction(onItemClick, it) },
+                        onTintChange = remember(it) { StatePositionHandler(it) },
+                        onZoomChange = remember(it) { OutlineWidthChangeHandler(it) },
                     )
                 }
                 else -> {

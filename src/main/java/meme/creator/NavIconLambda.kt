@@ -19,7 +19,7 @@ class NavIconLambda (
 
         IconButton(
             onClick ,
-            content = NavComposables.navigationIconContent,
+            content = NavComposables.backButtonLambda,
         )
 
 

@@ -10,6 +10,6 @@ class OutlineWidthChangeHandler(private val state: TextElement) : (Float) -> Uni
      * Throws ClassCastException unless the element is a GradientElement.
      */
     override fun invoke(dest: Float) {
-        (state as TextElement.GradientElement).width.value = dest
+        (state as TextElement.GradientElement).width = dest
     }
 }

@@ -3,7 +3,7 @@ package meme.creator
 import androidx.compose.ui.graphics.Color
 import app.meme.draw.CanvasState
 
-private class PanChangeHandler(
+internal class PanChangeHandler(
     private val canvasState: CanvasState
 ) : (Color) -> Unit {
     override fun invoke(color: Color) {

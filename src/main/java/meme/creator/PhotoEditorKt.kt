@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sytavik.pro.R
 import colorpicker.ColorPicker
-import meme.model.EditorDefaults
+import app.meme.draw.ToolDefaults
 
 @Composable
 fun PhotoEditor(
@@ -46,27 +46,27 @@ fun PhotoEditor(
             // Both flip buttons share the Flip icon; the vertical one is rotated 90 degrees so the
             // two look different.
             IconButton(onClick = onFlipHorizontally) {
-                Icon(Icons.Filled.Flip, contentDescription = null)
+                ToolbarComposables.flipButtonLambda()
             }
             IconButton(onClick = onFlipVertically) {
-                Icon(Icons.Filled.Flip, contentDescription = null, modifier = Modifier.rotate(90f))
+                ToolbarComposables.rotateButtonLambda()
             }
             IconButton(onClick = onCropRequest) {
-                Icon(Icons.Filled.Crop, contentDescription = null)
+                ToolbarComposables.cropButtonLambda()
             }
             // The palette button only opens the tint picker; the picker itself reports colors and
             // closes through its own callbacks.
             IconButton(onClick = { showTint = true }) {
-                Icon(Icons.Filled.Palette, contentDescription = null)
+                ToolbarComposables.tintButtonLambda()
             }
         }
-        // Slider drags report values only inside EditorDefaults.zoomRange, and each change goes
+        // Slider drags report values only inside ToolDefaults.zoomRange, and each change goes
         // straight to onZoomChange.
         Slider(
             value = zoom,
             onValueChange = onZoomChange,
             modifier = Modifier.padding(horizontal = 16.dp),
-            valueRange = EditorDefaults.zoomRange
+            valueRange = ToolDefaults.zoomRange
         )
     }
 
@@ -77,6 +77,6 @@ fun PhotoEditor(
             title = stringResource(R.string.select_tint),
             color = color,
             onColorChange = onTintChange,
-            onDismiss = { showTint = false })
+            onDismissRequest = { showTint = false })
     }
 }

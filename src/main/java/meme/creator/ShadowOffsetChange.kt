@@ -8,6 +8,6 @@ internal class ShadowOffsetChange(private val element: TextElement) : (Color) ->
      * The element must be a TextItem, or the cast throws ClassCastException.
      */
     override fun invoke(ct: Color) {
-        (element as TextElement.TextItem).offsetY.value = ct
+        (element as TextElement.TextItem).shadowColor = ct
     }
 }

@@ -11,6 +11,6 @@ class StatePositionHandler(private val state: TextElement) : (Color) -> Unit {
      * Throws ClassCastException unless the element is a GradientElement.
      */
     override fun invoke(dest: Color) {
-        (state as TextElement.GradientElement).offset.value = dest
+        (state as TextElement.GradientElement).offset = dest
     }
 }

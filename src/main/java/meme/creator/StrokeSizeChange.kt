@@ -7,6 +7,6 @@ internal class StrokeSizeChange(private val element: TextElement) : (Float) -> U
      * The element must be a TextItem, or the cast throws ClassCastException.
      */
     override fun invoke(v: Float) {
-        (element as TextElement.TextItem).width.value = v
+        (element as TextElement.TextItem).scale = v
     }
 }

@@ -1,14 +1,14 @@
 package meme.creator
 
-import meme.model.EditorElement
+import app.meme.draw.TextElement
 
-private class TextChangeHandler2(
-    val editorState: EditorElement
+internal class TextChangeHandler2(
+    val editorState: TextElement
 ) : (String) -> Unit {
     /**
      * editorState must be a TextItem, or the cast throws ClassCastException.
      */
     override fun invoke(str: String) {
-        (editorState as EditorElement.TextItem).text.value = str
+        (editorState as TextElement.TextItem).text = str
     }
 }

@@ -163,23 +163,23 @@ fun TextStyleEditor(
             // The outline color button appears only when bold is true.
             if (bold) {
                 IconButton(onClick = { selectOutlineColor = true }) {
-                    Icon(Icons.Default.Star, contentDescription = null)
+                    ColorToolComposables.outlineColorLambda()
                 }
             }
 
             IconButton(onClick = { selectTextColor = true }) {
-                Icon(Icons.Default.Edit, contentDescription = null)
+                ColorToolComposables.textColorLambda()
             }
 
             // One picker serves both colors. If both flags are set, the text color wins, and
             // dismissing clears both.
             if (selectTextColor || selectOutlineColor) {
                 ColorPicker(
-                    text = if (selectTextColor) stringResource(R.string.select_text_color)
+                    title = if (selectTextColor) stringResource(R.string.select_text_color)
                     else stringResource(R.string.select_outline_color),
-                    argbColor = if (selectTextColor) textColor else outlineColor,
-                    onColorSelect = if (selectTextColor) onTextColorChange else onOutlineColorChange,
-                    onDismiss = {
+                    color = if (selectTextColor) textColor else outlineColor,
+                    onColorChange = if (selectTextColor) onTextColorChange else onOutlineColorChange,
+                    onDismissRequest = {
                         selectTextColor = false
                         selectOutlineColor = false
                     }

@@ -7,6 +7,6 @@ internal class ToggleFlagAction(private val state: TextElement) : () -> Unit {
      * state must be a GradientElement or the cast throws. Each call inverts flippedY.
      */
     override fun invoke() {
-        (state as TextElement.GradientElement).flippedY.value = !state.isFlippedY
+        (state as TextElement.GradientElement).flippedY = !state.flippedY
     }
 }

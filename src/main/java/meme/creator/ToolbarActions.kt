@@ -3,6 +3,7 @@ package meme.creator
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ClearAll
+import androidx.compose.material.icons.filled.ColorLens
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Undo
 import androidx.compose.runtime.Composable
@@ -28,7 +29,7 @@ internal object ToolbarActions {
     }
     val brushColorButton: @Composable () -> Unit = {
         Icon(
-            e0.j_2.a(Icons.Filled),
+            Icons.Filled.ColorLens,
             contentDescription = stringResource(R.string.brush_color),
         )
     }

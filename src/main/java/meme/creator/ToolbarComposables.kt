@@ -46,7 +46,7 @@ object ToolbarComposables {
         // Reuses the flip icon, turned 90 degrees clockwise by the rotate modifier.
         Icon(
             imageVector = Icons.Default.Flip,
-            contentDescription = stringResource(id = R.string.flip_horizontally),
+            contentDescription = stringResource(id = R.string.flip_vertically),
             modifier = Modifier.rotate(90f)
         )
     }

@@ -3,6 +3,7 @@ package meme.creator
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,8 +14,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import app.meme.draw.CanvasState
-import app.meme.draw.ItemEditor
+import app.meme.draw.MemeGenerator
 import app.meme.draw.TextElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,10 +26,10 @@ import kotlinx.coroutines.launch
 internal fun BoxWithConstraintsScope.ToolbarContent(
     items: CanvasState,
     selectedItem: TextElement?,
-    itemEditor: ItemEditor,
+    itemEditor: MemeGenerator,
     context: Context,
     scope: CoroutineScope,
-    colors: a2.b_2,
+    colors: Density,
 ) {
     // True while orientation work runs; it shows the spinner at the top.
     var loading by remember { mutableStateOf(false) }
@@ -41,7 +44,7 @@ internal fun BoxWithConstraintsScope.ToolbarContent(
     }
 
     if (loading) {
-        CircularProgressIndicator(modifier = v.f1_2.k(Modifier, 42).align(Alignment.TopCenter))
+        CircularProgressIndicator(modifier = Modifier.size(42.dp).align(Alignment.TopCenter))
     }
 
     // One DrawBox per element, in list order. Selection is matched by id, so a null selectedItem

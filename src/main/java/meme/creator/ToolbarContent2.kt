@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import meme.model.BitmapSaver
+import app.meme.draw.MemeGenerator
 import viewmodel.MemeCreatorViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -24,8 +24,8 @@ private fun ToolbarContent2(
     viewModel: MemeCreatorViewModel,
     scope: CoroutineScope,
     context: Context,
-    cropLauncher: ManagedActivityResultLauncher<Uri, Rect>,
-    bitmapSaver: BitmapSaver
+    cropLauncher: ManagedActivityResultLauncher<Uri, Rect?>,
+    bitmapSaver: MemeGenerator
 ) {
     ConfirmDialog(
         title = title,
@@ -33,7 +33,7 @@ private fun ToolbarContent2(
             dispatcher?.onBackPressed()
         },
         onConfirm = {
-            viewModel.cancel("Cancelled by user")
+            viewModel.postMessage("Cancelled by user")
             // Render the canvas into a cache file and hand it to the cropper
             scope.launch(Dispatchers.IO) {
                 // The file name is fixed, so every confirm overwrites the previous crop.png.
@@ -50,7 +50,7 @@ private fun ToolbarContent2(
 
                 // The created-memes count goes up after every confirm, whatever happens to the
                 // crop.
-                context.applicationContext.creatorDataStore2.edit(IncrementCreatedMemesCountCoroutine())
+                context.applicationContext.creatorDataStore.edit { IncrementCreatedMemesCountCoroutine()(it) }
             }
         },
     )

@@ -1,19 +1,19 @@
 package meme.creator
 
 import androidx.compose.ui.graphics.Color
-import draw.CanvasOffsetState
+import app.meme.draw.MemeGenerator
 
 class UpdateOffsetLambda (
-    val state: CanvasOffsetState,
+    val state: MemeGenerator,
 ) : (Color) -> Unit {
 
 
 
     /**
-     * Each call replaces the previous color in state.offset.
+     * Each call replaces the previous color in state.backgroundColor.
      */
     override fun invoke(it: Color) {
-        state.offset.value = it
+        state.backgroundColor.value = it
         
     }
 }

@@ -2,7 +2,7 @@ package meme.creator
 
 import app.meme.draw.CanvasState
 
-private class ZoomChangeHandler(
+internal class ZoomChangeHandler(
     private val canvasState: CanvasState
 ) : (Float) -> Unit {
     override fun invoke(f: Float) {

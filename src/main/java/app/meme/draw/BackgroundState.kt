@@ -2,10 +2,10 @@ package app.meme.draw
 
 import android.graphics.Rect
 import androidx.compose.runtime.mutableStateOf
-import template.ImageResult
-import template.ImageResult.BitmapResult
-import template.ImageResult.ListResult
-import template.RectUtils
+import meme.MemeResult
+import meme.MemeResult.Frames
+import meme.MemeResult.Image
+import meme.cropToRect
 
 /**
  * Holds the background image source and its loaded result as Compose state.
@@ -15,7 +15,7 @@ class BackgroundState (
     val locked:Boolean
 ){
     // templates background
-    val state = mutableStateOf<ImageResult?>(null)
+    val state = mutableStateOf<MemeResult?>(null)
 
     /**
      * Does nothing until a result has loaded. It assigns a new result, so observers of state see
@@ -25,21 +25,22 @@ class BackgroundState (
         val current =state.value ?: return
 
         state.value = when(current){
-            is ImageResult.ListResult -> {
-                ListResult(
-                    items = current.items.map {
+            is MemeResult.Frames -> {
+                Frames(
+                    frames = current.frames.map {
                         it.copy(
-                            bounds = RectUtils.scale(
-                                it.bounds,
+                            image = cropToRect(
+                                it.image,
                                 rect
                             )
                         )
                     }
                 )
             }
-            is ImageResult.BitmapResult -> {
-                BitmapResult(RectUtils.scale(current.bitmap,rect))
+            is MemeResult.Image -> {
+                Image(cropToRect(current.image,rect))
             }
+            MemeResult.Empty -> current
         }
     }
     sealed class ImageSource {

@@ -5,21 +5,22 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import template.ImageResult
-import template.ImageResult.BitmapResult
+import androidx.compose.ui.graphics.asImageBitmap
+import meme.MemeResult
+import meme.MemeResult.Image
 
 internal class BitmapLoadListener(
     private val onError: () -> Unit,
     private val manager: BackgroundState,
-    private val onLoaded: (ImageResult) -> Unit
-) : RequestListener<Any> {
+    private val onLoaded: (MemeResult) -> Unit
+) : RequestListener<Bitmap> {
     /**
      * Returning true keeps Glide from passing the failure on to the target.
      */
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Any>?,
+        target: Target<Bitmap>?,
         isFirstResource: Boolean
     ): Boolean {
         onError()
@@ -27,16 +28,16 @@ internal class BitmapLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Bitmap?,
         model: Any?,
-        target: Target<Any>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        // A null resource goes to onError. A non-Bitmap resource throws ClassCastException.
-        val res = resource as Bitmap?
+        // A null resource goes to onError.
+        val res = resource
         if (res != null) {
-            val value = BitmapResult(p0.b_2.g(res))
+            val value = Image(res.asImageBitmap())
             // The callback runs before the state write, and both run on the thread that delivered
             // the resource.
             onLoaded(value)

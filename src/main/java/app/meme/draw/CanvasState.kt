@@ -14,8 +14,8 @@ class CanvasState {
     val elements: SnapshotStateList<Element> = SnapshotStateList<Element>()
 
 
-    var primaryColor: Color = Color.c
-    var secondaryColor: Color = Color.g
+    var primaryColor: Color = Color.Black
+    var secondaryColor: Color = Color.White
     val selectedId: MutableState<String?> = mutableStateOf(null)
     val flagState: MutableState<Boolean> = mutableStateOf<Boolean>(false)
     /**
@@ -57,13 +57,38 @@ class CanvasState {
         }
 
         if (select) {
-            selectedId.setValue(transformable.id)
+            selectedId.value = transformable.id
         }
     }
 
 
     fun clearSelection() {
-        selectedId.setValue(null)
+        selectedId.value = null
+    }
+
+    /**
+     * Tints (tint) or scales (zoom) the selected image; anything else selected is left alone.
+     */
+    fun updateImage(tint: Color? = null, zoom: Float? = null) {
+        val image = elements.find { it.id == selectedId.value } as? TextElement.GradientElement ?: return
+        tint?.let { image.offset = it }
+        zoom?.let { image.width = it }
+    }
+
+    fun onBrushSizeChange(size: Float) = updateBrush(this, size, Color.Unspecified, 2)
+
+    fun onBrushColorChange(color: Color) = updateBrush(this, 0f, color, 1)
+
+    fun clearBrushPaths() {
+        elements.removeAll { it is BrushPath }
+    }
+
+    fun undoBrushPath() {
+        getBrushPaths().lastOrNull()?.let { elements.remove(it) }
+    }
+
+    fun finishDrawing() {
+        flagState.value = false
     }
 
     fun replacePath(brushPath: BrushPath) {
@@ -120,7 +145,7 @@ class CanvasState {
         dirty = false
         val current = getBrushPaths().last()
 
-        current.path.o(positionX, positionY)
+        current.path.lineTo(positionX, positionY)
         replacePath(current)
     }
 

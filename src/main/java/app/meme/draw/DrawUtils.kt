@@ -160,7 +160,7 @@ suspend fun drawOnBitmap(
     list: List<Element>,
     bitmap: ImageBitmap?
 ): ImageBitmap {
-    return withContext(Dispatchers.c) {
+    return withContext(Dispatchers.IO) {
         val w = size.width
         val h = size.height
 
@@ -313,7 +313,8 @@ suspend fun drawOnBitmap(
 
                         canvas.drawPath(element.path, dp)
 
-                        element.path.b()
+                        // The path is shared with the canvas on screen, so it is only read here.
+                        element.path.getBounds()
                     }
                 }
             }

@@ -2,9 +2,10 @@ package app.meme.draw
 
 import android.content.Context
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.core.content.res.ResourcesCompat
 import com.sytavik.pro.R
-import h1.d0_2
-import j1.b1_2
 
 /**
  * Maps display names to bundled font resources and caches typefaces loaded from them.
@@ -58,18 +59,23 @@ internal object FontManager {
      * Unknown names fall back to backupFont, open_sans by default. Each call prints the load time
      * to stdout.
      */
-    fun loadFont(fontName: String, backupFont: Int = R.font.open_sans): s1.d_2 {
+    fun loadFont(fontName: String, backupFont: Int = R.font.open_sans): FontFamily {
         val startTime = System.currentTimeMillis()
         val loader = fontResIds[fontName] ?: backupFont
 
 
-        return d0_2.a(
-            b1_2.f(loader, null, 0, 6)
+        return FontFamily(
+            Font(loader)
         ).also {
             val endTime = System.currentTimeMillis()
             println("Time took for font $fontName: ${(endTime - startTime)}")
         }
     }
+
+    /**
+     * Display names in the menu's order.
+     */
+    fun getFontNames(context: Context): List<String> = fontResIds.keys.toList()
 
     /**
      * Keyed by the requested name, not the resource, so every unknown name gets its own entry that
@@ -87,7 +93,7 @@ internal object FontManager {
         // Unknown names fall back to impact here, unlike loadFont, whose default fallback is
         // open_sans.
         val fontFamily = fontResIds[fontName] ?: R.font.impact
-        val typeface = n2.e_2.a(context, fontFamily)
+        val typeface = ResourcesCompat.getFont(context, fontFamily)
         // A null typeface is not cached, so the next call for the same name tries the load again.
         if (typeface != null) {
             typefaceCache[fontName] = typeface

@@ -8,18 +8,19 @@ import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import template.ImageResult
-import template.ImageResult.ListResult
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import kotlinx.coroutines.Dispatchers
+import meme.MemeResult
+import meme.MemeResult.Frames
 import template.loadTemplates
-import we.n0_2
 
 class TemplateLoadListener(
     private val onError: () -> Unit,
     private val scope: CoroutineScope,
     private val manager: BackgroundState,
     private val context: Context,
-    private val onLoaded: (ImageResult) -> Unit
-) : RequestListener<Any> {
+    private val onLoaded: (MemeResult) -> Unit
+) : RequestListener<GifDrawable> {
     /**
      * Returning true keeps Glide from passing the failure on to the target. onError is the only
      * failure path.
@@ -27,7 +28,7 @@ class TemplateLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Any>?,
+        target: Target<GifDrawable>?,
         isFirstResource: Boolean
     ): Boolean {
         onError()
@@ -35,23 +36,22 @@ class TemplateLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: GifDrawable?,
         model: Any?,
-        target: Target<Any>?,
+        target: Target<GifDrawable>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        // A non-null resource of another type throws ClassCastException here.
-        val res = resource as n5.c_2?
+        val res = resource
 
         if (res != null) {
             scope.launch {
-                // Template loading runs in the n0_2.c context. onLoaded and the state write resume
+                // Template loading runs in the IO context. onLoaded and the state write resume
                 // in the scope's own context.
-                val outputs = withContext(n0_2.c) {
+                val outputs = withContext(Dispatchers.IO) {
                     res.loadTemplates(context)
                 }
-                val value = ListResult(outputs)
+                val value = Frames(outputs)
                 // The callback runs before the state write, so it cannot yet see the new value in
                 // manager.
                 onLoaded(value)

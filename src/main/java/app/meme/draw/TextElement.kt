@@ -3,19 +3,22 @@ package app.meme.draw
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import j1.b1_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntSize
 import java.util.UUID
 import kotlin.math.roundToInt
 
 /**
- * Width, height and color are Compose state, so writing any of them triggers recomposition.
+ * Width and position are Compose state, so writing either triggers recomposition.
  */
 sealed class TextElement(
-    id: String, width: Float, height: Float, color: v0.c_2
+    id: String, width: Float, position: Offset
 ) : Element(id) {
     var width by mutableStateOf(width)
-    var height by mutableStateOf(height)
-    var color by mutableStateOf(color)
+    var position by mutableStateOf(position)
 
     /**
      * id defaults to a fresh random UUID. Pass the existing id to keep identity when rebuilding an
@@ -23,26 +26,31 @@ sealed class TextElement(
      */
     class TextItem(
         text: String,
-        fontId: x1.c_2,
+        align: TextAlign,
         shadow: ShadowStyle,
-        offsetX: w0.q_2,
-        offsetY: w0.q_2,
-        fontName: String,
+        color: Color,
+        shadowColor: Color,
+        font: String,
         rotation: Float,
         width: Float,
-        height: Float,
-        color: v0.c_2,
-        letterSpacing: Float,
+        fontSize: Float,
+        position: Offset,
+        scale: Float,
         id: String = UUID.randomUUID().toString()
-    ) : TextElement(id, width, height, color) {
+    ) : TextElement(id, width, position) {
         var text by mutableStateOf(text)
-        var fontId by mutableStateOf(fontId)
+        var align by mutableStateOf(align)
         var shadow by mutableStateOf(shadow)
-        var offsetX by mutableStateOf(offsetX)
-        var offsetY by mutableStateOf(offsetY)
-        var fontName by mutableStateOf(fontName)
+        var color by mutableStateOf(color)
+        var shadowColor by mutableStateOf(shadowColor)
+        var font by mutableStateOf(font)
         var rotation by mutableStateOf(rotation)
-        var letterSpacing by mutableStateOf(letterSpacing)
+        var fontSize by mutableStateOf(fontSize)
+        var scale by mutableStateOf(scale)
+
+        fun copy(position: Offset = this.position) = TextItem(
+            text, align, shadow, color, shadowColor, font, rotation, width, fontSize, position, scale, id
+        )
     }
 
     /**
@@ -50,29 +58,34 @@ sealed class TextElement(
      * changes.
      */
     class GradientElement(
-        brush: w0.v_2,
-        offset: w0.q_2,
+        brush: ImageBitmap,
+        offset: Color,
         flippedX: Boolean,
         flippedY: Boolean,
-        size: a2.i_2,
+        size: IntSize,
         width: Float,
-        height: Float,
-        color: v0.c_2,
+        rotation: Float,
+        position: Offset,
         id: String = UUID.randomUUID().toString()
-    ) : TextElement(id, width, height, color) {
+    ) : TextElement(id, width, position) {
         var brush by mutableStateOf(brush)
         var offset by mutableStateOf(offset)
         var flippedX by mutableStateOf(flippedX)
         var flippedY by mutableStateOf(flippedY)
         var size by mutableStateOf(size)
+        var rotation by mutableStateOf(rotation)
 
 
         // both dimensions are scaled by width
-        val scaledSize: Long
-            get() = b1_2.g(
-                (this.width * a2.i_2.c(this.size.a)).roundToInt(),
-                (width * a2.i_2.b(this.size.a)).roundToInt()
+        val scaledSize: IntSize
+            get() = IntSize(
+                (this.width * this.size.width).roundToInt().coerceAtLeast(1),
+                (width * this.size.height).roundToInt().coerceAtLeast(1)
             )
+
+        fun copy(brush: ImageBitmap = this.brush, position: Offset = this.position) = GradientElement(
+            brush, offset, flippedX, flippedY, size, width, rotation, position, id
+        )
     }
 
 }

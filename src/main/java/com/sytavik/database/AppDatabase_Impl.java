@@ -17,51 +17,72 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u3.k_2;
-import u3.r_2;
-import u3.u_2;
-
-import w3.d_2;
-
-import z3.c_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
    public volatile TemplateCache templateDao;
 
    @Override
-   public r_2 c() {
+   protected InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> tableAliases = new HashMap<>(0);
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-      return new r_2(this, tableAliases, viewTables, "Template");
+      return new InvalidationTracker(this, tableAliases, viewTables, "Template");
    }
 
    @Override
-   public y3.b_2 d(k_2 config) {
-      u_2.a_2 callback = new u_2.a_2(3) {
+   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper.Delegate callback = new RoomOpenHelper.Delegate(3) {
+         @Override
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Template` (`id` TEXT NOT NULL, `index` INTEGER, `name` TEXT, `key` TEXT, `thumbnail` TEXT, `isFav` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+         }
+
+         @Override
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `Template`");
+         }
+
+         @Override
+         public void onCreate(SupportSQLiteDatabase db) {
+         }
+
+         @Override
+         public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+         }
+
          // Compares the Template table found on disk with the expected schema.
          @Override
-         public u_2.b_2 a(y3.a_2 db) {
-            HashMap<String, d_2.a_2> columns = new HashMap<>(7);
-            columns.put("", new d_2.a_2("", "TEXT", true, 1, null, 1));
-            columns.put("index", new d_2.a_2("index", "INTEGER", false, 0, null, 1));
-            columns.put("name", new d_2.a_2("name", "TEXT", false, 0, null, 1));
-            columns.put("key", new d_2.a_2("key", "TEXT", false, 0, null, 1));
-            columns.put("thumbnail", new d_2.a_2("thumbnail", "TEXT", false, 0, null, 1));
-            columns.put("", new d_2.a_2("", "INTEGER", true, 0, null, 1));
-            columns.put("isHidden", new d_2.a_2("isHidden", "INTEGER", true, 0, "0", 1));
-            HashSet<d_2.b_2> foreignKeys = new HashSet<>(0);
-            HashSet<d_2.d_3> indices = new HashSet<>(0);
-            d_2 expected = new d_2("Template", columns, foreignKeys, indices);
-            Cursor tableInfo = db.J0("PRAGMA table_info(`Template`)");
-            HashMap<String, d_2.a_2> existingColumns = new HashMap<>();
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(7);
+            columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+            columns.put("index", new TableInfo.Column("index", "INTEGER", false, 0, null, 1));
+            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+            columns.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+            columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+            columns.put("isFav", new TableInfo.Column("isFav", "INTEGER", true, 0, null, 1));
+            columns.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, "0", 1));
+            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            TableInfo expected = new TableInfo("Template", columns, foreignKeys, indices);
+            Cursor tableInfo = db.query("PRAGMA table_info(`Template`)");
+            HashMap<String, TableInfo.Column> existingColumns = new HashMap<>();
 
             try {
                if(tableInfo.getColumnCount() > 0) {
                   int nameIndex = tableInfo.getColumnIndex("name");
                   int typeIndex = tableInfo.getColumnIndex("type");
                   int notNullIndex = tableInfo.getColumnIndex("notnull");
-                  int numberIndex = tableInfo.getColumnIndex("");
-                  int textIndex = tableInfo.getColumnIndex("");
+                  int numberIndex = tableInfo.getColumnIndex("pk");
+                  int textIndex = tableInfo.getColumnIndex("dflt_value");
 
                   while(tableInfo.moveToNext()) {
                      String name = tableInfo.getString(nameIndex);
@@ -75,22 +96,22 @@ public final class AppDatabase_Impl extends AppDatabase {
 
                      int number = tableInfo.getInt(numberIndex);
                      String text = tableInfo.getString(textIndex);
-                     existingColumns.put(name, new d_2.a_2(name, type, notNull, number, text, 2));
+                     existingColumns.put(name, new TableInfo.Column(name, type, notNull, number, text, 2));
                   }
                }
             } finally {
                tableInfo.close();
             }
 
-            HashSet<d_2.b_2> existingForeignKeys = new HashSet<>();
-            Cursor foreignKeyList = db.J0("PRAGMA foreign_key_list(`Template`)");
+            HashSet<TableInfo.ForeignKey> existingForeignKeys = new HashSet<>();
+            Cursor foreignKeyList = db.query("PRAGMA foreign_key_list(`Template`)");
             try {
-               int groupIndex = foreignKeyList.getColumnIndex("");
+               int groupIndex = foreignKeyList.getColumnIndex("id");
                int seqIndex = foreignKeyList.getColumnIndex("seq");
                int tableIndex = foreignKeyList.getColumnIndex("table");
                int onDeleteIndex = foreignKeyList.getColumnIndex("on_delete");
                int onUpdateIndex = foreignKeyList.getColumnIndex("on_update");
-               List<d_2.c_2> entries = d_2.a(foreignKeyList);
+               List<ForeignKeyColumn> entries = readForeignKeyColumns(foreignKeyList);
                int count = foreignKeyList.getCount();
 
                for(int i = 0; i < count; ++i) {
@@ -99,17 +120,17 @@ public final class AppDatabase_Impl extends AppDatabase {
                      int group = foreignKeyList.getInt(groupIndex);
                      ArrayList<String> columnNames = new ArrayList<>();
                      ArrayList<String> referenceNames = new ArrayList<>();
-                     Iterator<d_2.c_2> iterator = entries.iterator();
+                     Iterator<ForeignKeyColumn> iterator = entries.iterator();
 
                      while(iterator.hasNext()) {
-                        d_2.c_2 entry = iterator.next();
+                        ForeignKeyColumn entry = iterator.next();
                         if(entry.x == group) {
                            columnNames.add(entry.z);
                            referenceNames.add(entry.A);
                         }
                      }
 
-                     existingForeignKeys.add(new d_2.b_2(foreignKeyList.getString(tableIndex), foreignKeyList.getString(onDeleteIndex), foreignKeyList.getString(onUpdateIndex), columnNames, referenceNames));
+                     existingForeignKeys.add(new TableInfo.ForeignKey(foreignKeyList.getString(tableIndex), foreignKeyList.getString(onDeleteIndex), foreignKeyList.getString(onUpdateIndex), columnNames, referenceNames));
                   }
                }
             } finally {
@@ -117,18 +138,18 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             // Stays null when the index list cannot be read completely.
-            HashSet<d_2.d_3> existingIndices = null;
-            Cursor indexList = db.J0("PRAGMA index_list(`Template`)");
+            HashSet<TableInfo.Index> existingIndices = null;
+            Cursor indexList = db.query("PRAGMA index_list(`Template`)");
             try {
                int nameIndex = indexList.getColumnIndex("name");
                int originIndex = indexList.getColumnIndex("origin");
                int uniqueIndex = indexList.getColumnIndex("unique");
                if(nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                  HashSet<d_2.d_3> foundIndices = new HashSet<>();
+                  HashSet<TableInfo.Index> foundIndices = new HashSet<>();
                   boolean complete = true;
 
                   while(indexList.moveToNext()) {
-                     if("".equals(indexList.getString(originIndex))) {
+                     if("c".equals(indexList.getString(originIndex))) {
                         String indexName = indexList.getString(nameIndex);
                         boolean unique;
                         if(indexList.getInt(uniqueIndex) == 1) {
@@ -137,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                            unique = false;
                         }
 
-                        d_2.d_3 index = d_2.b(db, indexName, unique);
+                        TableInfo.Index index = readIndex(db, indexName, unique);
                         if(index == null) {
                            complete = false;
                            break;
@@ -155,37 +176,37 @@ public final class AppDatabase_Impl extends AppDatabase {
                indexList.close();
             }
 
-            d_2 existing = new d_2("Template", existingColumns, existingForeignKeys, existingIndices);
+            TableInfo existing = new TableInfo("Template", existingColumns, existingForeignKeys, existingIndices);
             if(!expected.equals(existing)) {
-               return new u_2.b_2(false, "Template(com.sytavik.model._default.Template).\n Expected:\n" + expected + "\n Found:\n" + existing);
+               return new RoomOpenHelper.ValidationResult(false, "Template(com.sytavik.model._default.Template).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
 
-            return new u_2.b_2(true, null);
+            return new RoomOpenHelper.ValidationResult(true, null);
          }
       };
-      u_2 openHelperCallback = new u_2(config, callback, "", "");
-      Context context = config.b;
-      String name = config.c;
+      RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, callback, "", "");
+      Context context = config.context;
+      String name = config.name;
       if(context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         c_2 factory = (c_2) config.a;
-         return new z3.b_2(context, name, openHelperCallback, false);
+         SupportSQLiteOpenHelper.Factory factory = config.sqliteOpenHelperFactory;
+         return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperCallback).build());
       }
    }
 
    @Override
-   public List<v3.b_2> e(Map<Class<? extends v3.a_2>, v3.a_2> autoMigrationSpecMap) {
-      return Arrays.asList(new v3.b_2[]{new AddHiddenFlagMigration()});
+   public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecMap) {
+      return Arrays.asList(new Migration[]{new AddHiddenFlagMigration()});
    }
 
    @Override
-   public Set<Class<? extends v3.a_2>> f() {
+   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public Map<Class<?>, List<Class<?>>> g() {
+   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> converters = new HashMap<>();
       converters.put(TemplateCache.class, Collections.emptyList());
       return converters;
@@ -203,6 +224,71 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          return this.templateDao;
+      }
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `Template`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   // One column pair of a foreign key, from PRAGMA foreign_key_list.
+   private static final class ForeignKeyColumn {
+      final int x;
+      final String z;
+      final String A;
+
+      ForeignKeyColumn(int id, String from, String to) {
+         x = id;
+         z = from;
+         A = to;
+      }
+   }
+
+   // The column pairs of all foreign keys, in key and sequence order.
+   private static List<ForeignKeyColumn> readForeignKeyColumns(Cursor cursor) {
+      int idIndex = cursor.getColumnIndex("id");
+      int fromIndex = cursor.getColumnIndex("from");
+      int toIndex = cursor.getColumnIndex("to");
+      ArrayList<ForeignKeyColumn> entries = new ArrayList<>();
+      for (int i = 0; i < cursor.getCount(); ++i) {
+         cursor.moveToPosition(i);
+         entries.add(new ForeignKeyColumn(cursor.getInt(idIndex), cursor.getString(fromIndex), cursor.getString(toIndex)));
+      }
+      return entries;
+   }
+
+   // The named index with its columns in order, or null when they cannot be read.
+   private static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+      Cursor cursor = db.query("PRAGMA index_xinfo(`" + name + "`)");
+      try {
+         int seqnoIndex = cursor.getColumnIndex("seqno");
+         int cidIndex = cursor.getColumnIndex("cid");
+         int nameIndex = cursor.getColumnIndex("name");
+         if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1) {
+            return null;
+         }
+         java.util.TreeMap<Integer, String> columns = new java.util.TreeMap<>();
+         while (cursor.moveToNext()) {
+            if (cursor.getInt(cidIndex) >= 0) {
+               columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+            }
+         }
+         return new TableInfo.Index(name, unique, new ArrayList<>(columns.values()));
+      } finally {
+         cursor.close();
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.sytavik.models
 
-import b.d.e.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nesting follows data.children[].data, and every level can be null.

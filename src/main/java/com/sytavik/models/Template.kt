@@ -1,10 +1,10 @@
 package com.sytavik.models
 
-import b.d.c.r.Transient
+import com.google.firebase.firestore.Exclude
 import java.io.Serializable
 
 /**
- * Only isFav is mutable, and the imported Transient annotation is applied to its getter and
+ * Only isFav is mutable, and the imported Exclude annotation is applied to its getter and
  * setter.
  */
 data class Template(
@@ -13,7 +13,7 @@ data class Template(
     val name: String? = null,
     val key: String? = null,
     val thumbnail: String? = null,
-    @get:Transient
-    @set:Transient
+    @get:Exclude
+    @set:Exclude
     var isFav: Boolean = false
 ) : Serializable

@@ -2,11 +2,12 @@ package com.sytavik.ui
 
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navgraph.BaseMainActivity
 import app.navgraph.TemplatesScreen
 import app.theme.AppTheme
 import coil.ImageLoader
@@ -18,8 +19,23 @@ import com.sytavik.viewmodel.MainViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.StorageViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-class MainActivity : ComponentActivity() {
+class MainActivity : BaseMainActivity(), GeneratedComponentManagerHolder {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /**
+     * View models whose constructors take repositories come from the application's component.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Created at activity scope here and passed into the screen, so the screen shares this

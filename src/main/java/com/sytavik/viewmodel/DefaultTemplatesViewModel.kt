@@ -12,15 +12,18 @@ import app.repository.TemplatesFlow
 import com.sytavik.model._default.Template
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectIndexed
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import viewmodel.QueryTemplatesFilter
+import viewmodel.ShowTemplateJob
 
 class DefaultTemplatesViewModel(
-    private val repository: DefaultTemplatesRepository
+    val repository: DefaultTemplatesRepository
 ) : ViewModel() {
 
-    val templates: Flow<List<Template>> = TemplatesFlow(repository.cache.getTemplates(), true)
+    val templates: Flow<List<Template>> = TemplatesFlow(repository.cache.getAll(), true)
 
-    val favoriteTemplates: Flow<List<Template>> = FavoriteTemplatesFlow(repository.cache.getFavoriteTemplates(), true)
+    val favoriteTemplates: Flow<List<Template>> = FavoriteTemplatesFlow(repository.cache.getFavorites(), true)
 
     /**
      * Starts as Loading with no data until the first cache emission arrives.
@@ -50,8 +53,8 @@ class DefaultTemplatesViewModel(
     fun updateFavorite(template: Template, shouldAdd: Boolean) = viewModelScope.launch {
         // The passed object is changed before it is persisted, so any holder of this instance sees
         // the new flag immediately.
-        template.fav = shouldAdd
-        repository.cache.updateTemplate(template)
+        template.isFav = shouldAdd
+        repository.cache.update(template)
     }
 
     fun updateTemplates(currentTemplates: List<Template>?) = viewModelScope.launch {
@@ -64,8 +67,21 @@ class DefaultTemplatesViewModel(
 
         // A successful refresh leaves state at Loading here; only the collector in init moves it
         // to Success.
+        // A failure with no data to show is an Error, so the tab offers its retry.
         if (!refreshed) {
-            state = ResultState.Empty(currentTemplates)
+            state = if (currentTemplates.isNullOrEmpty()) {
+                ResultState.Error(currentTemplates)
+            } else {
+                ResultState.Empty(currentTemplates)
+            }
         }
+    }
+
+    fun templatesFlow(query: String): Flow<List<Template>> = templates.map { QueryTemplatesFilter(query)(it) }
+
+    fun setAsFavorite(template: Template) = updateFavorite(template, true)
+
+    fun showInNotification(template: Template) = viewModelScope.launch {
+        ShowTemplateJob(template, this@DefaultTemplatesViewModel)()
     }
 }

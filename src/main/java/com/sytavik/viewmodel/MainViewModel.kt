@@ -11,6 +11,6 @@ class MainViewModel : ViewModel() {
     /**
      * Sends do not suspend until the buffer fills, and each event reaches only one collector.
      */
-    private val eventChannel: Channel<ReviewRequest> = Channel(capacity = Channel.BUFFERED)
+    val eventChannel: Channel<ReviewRequest> = Channel(capacity = Channel.BUFFERED)
     val eventFlow: Flow<ReviewRequest> = eventChannel.receiveAsFlow()
 }

@@ -14,7 +14,7 @@ class RedditTemplatesViewModel(
     private val repository: RedditTemplatesRepository
 ) : ViewModel() {
 
-    var templatesState: ResultState<List<RedditResponse.Template>?> by mutableStateOf(ResultState.Loading())
+    var templatesState: ResultState<List<RedditResponse.Template>> by mutableStateOf(ResultState.Loading())
         private set
 
     init {
@@ -26,9 +26,10 @@ class RedditTemplatesViewModel(
         // Resetting to Loading clears the previous result while a retry runs.
         templatesState = ResultState.Loading()
         repository.fetchFromNetwork().also { templates ->
-            templatesState = if (templates.isNullOrEmpty()) {
-                // A null result and an empty result both become Empty, with the null kept as the
-                // payload.
+            templatesState = if (templates == null) {
+                // A failed fetch is an Error, so the tab offers its retry.
+                ResultState.Error()
+            } else if (templates.isEmpty()) {
                 ResultState.Empty(templates)
             } else {
                 ResultState.Success(templates)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import app.di.ResultState
+import app.meme.ClearStorageAction
 import com.sytavik.model.storage.StorageTemplate
 import com.bumptech.glide.Glide
 import java.io.File
@@ -76,6 +77,8 @@ class StorageViewModel : ViewModel() {
         }
         loadTemplates(context)
     }
+
+    fun clear(context: Context) = ClearStorageAction(this, context)()
 
     fun loadTemplates(context: Context) {
         val directory = context.getDir(directoryName, Context.MODE_PRIVATE)

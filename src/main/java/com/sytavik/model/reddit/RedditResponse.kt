@@ -1,6 +1,6 @@
 package com.sytavik.model.reddit
 
-import ec.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reddit listing response; only the fields used by the app are mapped.
@@ -27,11 +27,11 @@ data class RedditResponse(
         var id: String? = null,
         var title: String? = null,
 
-        @b_2("over_18")
+        @SerializedName("over_18")
         var over18: Boolean? = null,
         var permalink: String? = null,
         var url: String? = null,
-        @b_2("is_video")
+        @SerializedName("is_video")
         var isVideo: Boolean? = null,
         val thumbnail: String? = null,
     )

@@ -10,9 +10,9 @@ fun TenorGifResponse.toTemplates(): List<TenorGifTemplate> {
             id = result.id,
             url = result.url,
             title = result.title,
-            bitmapUrl = result.media[0].gif.url,
-            bitmapAltUrl = result.media[0].mediumgif.url,
-            bitmapPreviewUrl = result.media[0].tinygif.url
+            originalGifUrl = result.media[0].gif.url,
+            mediumGifUrl = result.media[0].mediumgif.url,
+            tinyGifUrl = result.media[0].tinygif.url
         )
     }
 }

@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.sytavik.pro.R
-import i.i.f.ContextCompat
-import i.i.m.children
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 
 class TemplateRelativeLayout : RelativeLayout {
 
@@ -43,21 +43,21 @@ class TemplateRelativeLayout : RelativeLayout {
             currentPaint.strokeWidth = value
             // Only the active layer gets the new width; currentPaint carries it to layers added
             // later.
-            drawingViews.lastOrNull()?.setStrokeWidth(value)
+            drawingViews.lastOrNull()?.strokeWidth = value
         }
 
     var brushColor: Int
         get() = currentPaint.color
         set(value) {
             currentPaint.color = value
-            drawingViews.lastOrNull()?.setBrushColor(value)
+            drawingViews.lastOrNull()?.brushColor = value
         }
 
 
     fun addDrawingView() {
         val view = DrawingView(context).apply {
-            setPaint(currentPaint)
-            setBrushEnabled(true)
+            paint = currentPaint
+            brushEnabled = true
             layoutParams = LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -86,7 +86,7 @@ class TemplateRelativeLayout : RelativeLayout {
 
         // Removal may have changed which layer is on top, so the brush is enabled on the current
         // top layer.
-        drawingViews.lastOrNull()?.setBrushEnabled(true)
+        drawingViews.lastOrNull()?.brushEnabled = true
     }
 
     fun removeDrawingView(drawingView: DrawingView) {
@@ -106,7 +106,7 @@ class TemplateRelativeLayout : RelativeLayout {
 
     fun disableBrush() {
         drawingViews.lastOrNull()?.apply {
-            setBrushEnabled(false)
+            brushEnabled = false
         }
         brushEnabled = false
     }
@@ -116,7 +116,7 @@ class TemplateRelativeLayout : RelativeLayout {
         // layer goes on top so strokes appear over it.
         val view = children.lastOrNull()
         if (view is DrawingView) {
-            view.setBrushEnabled(true)
+            view.brushEnabled = true
         } else {
             addDrawingView()
         }

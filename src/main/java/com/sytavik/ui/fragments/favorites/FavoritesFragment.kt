@@ -34,7 +34,7 @@ class FavoritesFragment : Fragment() {
     private val viewModel: FavoritesViewModel by createViewModelLazy(
             FavoritesViewModel::class,
             ActivityStoreProvider(this),
-            FactoryProvider(this)
+            factoryProducer = FactoryProvider(this)
     )
 
     // endregion

@@ -27,7 +27,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.GridSpacingDecoration
+import app.core.GridSpacingDecoration
 import app.main.adapters.templates.TemplateAdapter
 import app.main.ui.fragments.picker.ImageSourceDialog
 import app.main.ui.fragments.picker.ImageSourceDialog.ImageSelectionListener
@@ -79,7 +79,7 @@ class StorageFragment : Fragment(), ImageSelectionListener {
                         .activity(resultUri)
                         .setOutputCompressFormat(Bitmap.CompressFormat.PNG)
                         .setOutputCompressQuality(80)
-                builder.mOptions.p = 0.0f
+                builder.mOptions.initialCropWindowPaddingRatio = 0.0f
                 val intent = builder.getIntent(requireActivity())
                 startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             }
@@ -88,7 +88,7 @@ class StorageFragment : Fragment(), ImageSelectionListener {
             // A cancelled crop matches neither branch and changes nothing.
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    result!!.uri.toFile().apply {
+                    result!!.uri!!.toFile().apply {
                         // Keeps the crop output's file name, and the copy overwrites any stored
                         // file of the same name.
                         val savedImageFile = File(storageDir, name)
@@ -169,6 +169,13 @@ class StorageFragment : Fragment(), ImageSelectionListener {
             recyclerAdapter.apply {
                 templates.add(0, newImageFile)
                 notifyItemInserted(0)
+            }
+            // The list may have been empty before this insert, so switch from the empty layout to
+            // the grid.
+            requireView().apply {
+                findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.INVISIBLE
+                findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             }
 
             Toast.makeText(context, "Image added to storage!", Toast.LENGTH_SHORT).show()

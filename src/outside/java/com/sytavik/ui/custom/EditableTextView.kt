@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.card.MaterialCardView
 import com.sytavik.pro.R
 import com.sytavik.ui.custom.multitouch.MultiTouchListener
-import core.common.FontProvider
+import app.meme.draw.FontManager
 import core.common.ViewIds
 
 class EditableTextView : FrameLayout {
@@ -103,7 +103,7 @@ class EditableTextView : FrameLayout {
     }
 
     fun setTypeface(fontName: String = this.fontName) {
-        findViewById<TextView>(ViewIds.textView).typeface = FontProvider.getFont(context, fontName)
+        findViewById<TextView>(ViewIds.textView).typeface = FontManager.getTypeface(context, fontName)
         // The name is stored only after the font is applied, so init reapplies the default name.
         this.fontName = fontName
     }

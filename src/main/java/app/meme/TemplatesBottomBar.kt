@@ -1,0 +1,41 @@
+package app.meme
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.BottomAppBar
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.navgraph.NavRoute
+import app.navgraph.bottomNavTabs
+
+/**
+ * Bottom bar with one item per tab, cut out for the docked add button.
+ */
+@Composable
+fun TemplatesBottomBar(
+    currentTab: NavRoute.BottomTabRoute,
+    onTabSelected: (NavRoute.BottomTabRoute) -> Unit
+) {
+    BottomAppBar(backgroundColor = MaterialTheme.colors.surface, cutoutShape = CircleShape) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            bottomNavTabs.forEach { tab ->
+                ClickableRowWrapper(
+                    stringResource(tab.contentDescriptionRes),
+                    tab.icon,
+                    tab == currentTab,
+                    SelectThemeAction(onTabSelected, tab),
+                    0
+                )()
+            }
+        }
+    }
+}

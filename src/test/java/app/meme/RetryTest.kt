@@ -1,0 +1,23 @@
+package app.meme
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navgraph.ShellRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class RetryTest {
+    @get:Rule
+    val shell = ShellRule { System.setProperty("firestore.data", "missing.json") }
+
+    @Test
+    fun retryLoadsTheCuratedTemplatesAfterAFailedFetch() {
+        shell.waitForText("check your internet", substring = true)
+        System.clearProperty("firestore.data")
+        shell.compose.onNodeWithText("Retry").performClick()
+        shell.waitForText("Drake Hotline Bling")
+    }
+}

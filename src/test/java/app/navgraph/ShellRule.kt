@@ -1,0 +1,63 @@
+package app.navgraph
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.sytavik.ui.MainActivity
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The app as its users start it: the stand-in servers up, then MainActivity launched by
+ * Robolectric (which creates MEAMApplication from the manifest).
+ */
+class ShellRule(private val beforeLaunch: () -> Unit = {}) : TestRule {
+    lateinit var server: StubServer
+    val compose = createAndroidComposeRule<MainActivity>()
+    private val chain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            server = StubServer.start()
+            beforeLaunch()
+            FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).events.clear()
+        }
+
+        override fun after() {
+            server.stop()
+            System.clearProperty("firestore.data")
+        }
+    }).around(compose)
+
+    override fun apply(base: Statement, description: Description): Statement = chain.apply(base, description)
+
+    val activity: MainActivity get() = compose.activity
+
+    fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun waitForDescription(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    /** Draws the window as shown (Coil starts its loads once the views are drawn). */
+    fun draw(): Bitmap {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
