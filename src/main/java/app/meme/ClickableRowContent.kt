@@ -27,9 +27,9 @@ class ClickableRowContent(
     private val modifier: ImageVector,
     private val text: String,
     private val changedFlags: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(1.dp),

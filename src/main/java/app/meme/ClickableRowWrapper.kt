@@ -12,9 +12,9 @@ class ClickableRowWrapper(
     private val selected: Boolean,
     private val onClick : () -> Unit,
     private val changedFlags: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         ClickableRowContent(selected, onClick, modifier, text, changedFlags)()
     }
 }

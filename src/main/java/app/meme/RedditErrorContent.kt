@@ -8,9 +8,9 @@ import com.sytavik.viewmodel.RedditTemplatesViewModel
  * Error slot for the Reddit tab. It shows the check-internet message, and its retry refetches from
  * the same view model.
  */
-internal class RedditErrorContent(private val viewModel: RedditTemplatesViewModel) : @Composable () -> Unit {
+internal class RedditErrorContent(private val viewModel: RedditTemplatesViewModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         RetryMessage(
             messageId = com.sytavik.pro.R.string.check_internet_message,
             onRetry = RefreshRedditAction(viewModel)

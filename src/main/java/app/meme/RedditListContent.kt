@@ -8,9 +8,9 @@ import com.sytavik.model.reddit.RedditResponse
 internal class RedditListContent(
     private val onSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
     private val onRedditClick: (MemeTemplate.Reddit) -> Unit
-) : @Composable (List<RedditResponse.Template>) -> Unit {
+) {
     @Composable
-    override fun invoke(data: List<RedditResponse.Template>) {
+    operator fun invoke(data: List<RedditResponse.Template>) {
         // Each response template is wrapped as MemeTemplate.Reddit, so selection receives the
         // wrapped list.
         val memeTemplates = data.map(MemeTemplate::Reddit)

@@ -114,8 +114,8 @@ fun RedditTemplates(
     ResultContent(
         state = state,
         loading = TabLoadingIndicator(),
-        error = RedditErrorContent(viewModel),
-        cached = RedditListContent(onTemplateSelected, onRedditClick)
+        error = { RedditErrorContent(viewModel)() },
+        cached = { RedditListContent(onTemplateSelected, onRedditClick)(it) }
     )
 }
 

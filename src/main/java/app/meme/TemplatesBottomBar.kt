@@ -3,6 +3,7 @@ package app.meme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.BottomAppBar
 import androidx.compose.material.MaterialTheme
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.navgraph.NavRoute
 import app.navgraph.bottomNavTabs
 
@@ -23,7 +25,8 @@ fun TemplatesBottomBar(
 ) {
     BottomAppBar(backgroundColor = MaterialTheme.colors.surface, cutoutShape = CircleShape) {
         Row(
-            modifier = Modifier.fillMaxWidth(),
+            // The end stays free for the docked add button.
+            modifier = Modifier.fillMaxWidth().padding(end = 72.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -12,32 +12,21 @@ import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 /**
  * Grid of the Tenor page; a cell's action saves the GIF to storage.
  */
-internal class GifTemplateListContent(
-    private val onSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
-    private val onGifClick: (MemeTemplate) -> Unit
-) : @Composable (List<TenorGifTemplate>) -> Unit {
-    @Composable
-    override fun invoke(data: List<TenorGifTemplate>) {
-        showTemplateGrid(data.map(MemeTemplate::TenorGif), onSelected, onGifClick)
-    }
+internal fun GifTemplateListContent(
+    onSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
+    onGifClick: (MemeTemplate) -> Unit
+): @Composable (List<TenorGifTemplate>) -> Unit = { data ->
+    showTemplateGrid(data.map(MemeTemplate::TenorGif), onSelected, onGifClick)
 }
 
 /**
  * Error slot of the Tenor page: the check-internet message with a retry.
  */
-internal class InternetErrorContent(private val viewModel: TenorGifTemplatesViewModel) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        RetryMessage(messageId = R.string.check_internet_message, onRetry = TenorRefreshAction(viewModel))
-    }
+internal fun InternetErrorContent(viewModel: TenorGifTemplatesViewModel): @Composable () -> Unit = {
+    RetryMessage(messageId = R.string.check_internet_message, onRetry = TenorRefreshAction(viewModel))
 }
 
 /**
  * Loading slot of the Reddit and Tenor pages.
  */
-internal class TabLoadingIndicator : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Spinner()
-    }
-}
+internal fun TabLoadingIndicator(): @Composable () -> Unit = { Spinner() }

@@ -12,9 +12,9 @@ class ThemeDropdownContent(
     private val settings: CoroutineScope,
     private val context: Context,
     private val expanded: MutableState<Boolean>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One item per ThemeMode value in declaration order, each bound to its own theme and the
         // shared expanded state.
         ThemeMode.values().forEach { theme ->

@@ -9,9 +9,9 @@ import com.sytavik.ui.ThemeMode
  */
 class ThemeMenuItemContent(
     private val theme: ThemeMode
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         HeaderText(theme.label)
     }
 

@@ -30,9 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 class ThemeRowContent(
     private val context: Context,
     private val settings: CoroutineScope
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         HeaderText(stringResource(R.string.theme))
         // remember keeps the menu's open state across recompositions; it starts closed.
         val expanded : MutableState<Boolean> = remember { mutableStateOf(false) }

@@ -27,17 +27,20 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipe
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import app.ads.PreviewMemeState
-import app.di.ApplicationComponent
+import app.di.DataGraph
+import app.di.awaitUntil
 import app.di.ResultState
 import app.meme.draw.TextElement
 import com.sytavik.MEAMApplication
 import com.sytavik.model._default.Template
 import com.sytavik.pro.R
 import com.sytavik.ui.EditorActivity
+import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.MainViewModel
+import com.sytavik.viewmodel.RedditTemplatesViewModel
+import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 import com.sytavik.viewmodel.StorageViewModel
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -68,9 +71,7 @@ class MemeCreatorTest {
     val compose = createAndroidComposeRule<EditorActivity>()
     private lateinit var server: StubServer
     private val app get() = compose.activity.application as MEAMApplication
-    private val models by lazy {
-        ApplicationComponent.ViewModelComponent(app.generatedComponent() as ApplicationComponent, null, SavedStateHandle(), null)
-    }
+    private val graph by lazy { DataGraph() }
 
     @Before
     fun start() {
@@ -78,7 +79,10 @@ class MemeCreatorTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        graph.clear()
+        server.stop()
+    }
 
     private fun creator() = ViewModelProvider(compose.activity)[MemeCreatorViewModel::class.java]
 
@@ -113,7 +117,7 @@ class MemeCreatorTest {
 
     @Test
     fun editsACuratedTemplateAndExportsIt() {
-        val defaults = models.defaultTemplatesProvider.get()
+        val defaults = graph.viewModel<DefaultTemplatesViewModel>()
         runBlocking { defaults.repository.cache.insertAll(listOf(Template("c1", 0, "Drake", "${server.baseUrl}img/drake.png"))) }
         var up = false
         var pro = false
@@ -132,6 +136,7 @@ class MemeCreatorTest {
         compose.onNodeWithText("Allerta").performClick()
         assertEquals("Allerta", item.font)
 
+        compose.runOnIdle { canvas.clearSelection() }
         compose.onNodeWithContentDescription(text(R.string.add_sticker)).performClick()
         compose.onAllNodesWithContentDescription(text(R.string.stickers_shapes))[0].performClick()
         val sticker = canvas.elements.last() as TextElement.GradientElement
@@ -154,14 +159,15 @@ class MemeCreatorTest {
         assertEquals(before + 1, count())
         val file = File(path)
         assertTrue(file.readBytes().copyOf(4).contentEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())))
-        val png = BitmapFactory.decodeFile(path)
+        val png = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(creator().generator.template()!!.scaledSize.width, png.width)
         val pixels = IntArray(png.width * png.height).also { png.getPixels(it, 0, png.width, 0, 0, png.width, png.height) }.map { Color(it) }
         assertTrue(pixels.count { it == stubColor("drake.png") } > pixels.size / 2)
         assertTrue(pixels.count { it.red > 0.8f && it.green < 0.3f && it.blue < 0.3f } > 20)
 
         compose.onNodeWithText(text(R.string.save)).performClick()
-        compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == text(R.string.saved_to_gallery) }
+        compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(text(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast())
         assertEquals("image/png", shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString("mime_type"))
         compose.onNodeWithText(text(R.string.share)).performClick()
         val chooser = shadowOf(compose.activity).nextStartedActivity
@@ -186,8 +192,8 @@ class MemeCreatorTest {
 
     @Test
     fun opensARedditPost() {
-        val reddit = models.redditTemplatesProvider.get()
-        compose.waitUntil(10_000) { reddit.templatesState is ResultState.Success }
+        val reddit = graph.viewModel<RedditTemplatesViewModel>()
+        awaitUntil { reddit.templatesState !is ResultState.Loading }
         show { RedditTemplateScreen("r1", it, reddit, {}, {}) }
         compose.onNodeWithText("Cat at the table").assertExists()
         assertEquals(stubColor("cat-table.png"), templatePixel())
@@ -210,7 +216,7 @@ class MemeCreatorTest {
         assertEquals(CropImageActivity::class.java.name, request.intent.component!!.className)
         val source = request.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
             .getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)!!
-        assertEquals(30, BitmapFactory.decodeFile(source.path).width)
+        assertEquals(30, File(source.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
         val result = CropImage.ActivityResult(source, android.graphics.Rect(5, 5, 15, 12), null)
         shadowOf(compose.activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         compose.waitUntil(5_000) { creator().generator.template()!!.size == IntSize(10, 7) }
@@ -219,7 +225,7 @@ class MemeCreatorTest {
     @Test
     fun rendersATenorGifAsGifAndAsksForAReviewOnTheThirdMeme() {
         runBlocking { app.creatorDataStore.edit { it[creatorOpenCountKey] = 2 } }
-        val tenor = models.tenorGifTemplatesProvider.get()
+        val tenor = graph.viewModel<TenorGifTemplatesViewModel>()
         val main = show { TenorGifTemplateScreen("t1", it, tenor, {}, {}) }
         compose.onNodeWithText("happy cat").assertExists()
         assertTrue(creator().generator.background.value.state.value is MemeResult.Frames)

@@ -26,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 class DrawMemeTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun solid(w: Int, h: Int, vararg colors: Color): ImageBitmap {
+    private fun solid(w: Int, h: Int, left: Color, right: Color = left): ImageBitmap {
         val bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
-        for (x in 0 until w) for (y in 0 until h) bitmap.setPixel(x, y, colors[x * colors.size / w].toArgb())
+        for (x in 0 until w) for (y in 0 until h) bitmap.setPixel(x, y, (if (x < w / 2) left else right).toArgb())
         return bitmap.asImageBitmap()
     }
 

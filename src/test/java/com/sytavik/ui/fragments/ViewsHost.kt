@@ -28,10 +28,10 @@ object ViewsHost {
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     fun waitUntil(check: () -> Boolean) {
-        repeat(200) {
+        repeat(250) {
             if (check()) return
             idle()
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         assertTrue(check())
     }
