@@ -45,7 +45,7 @@ fun TemplatesScreen(
     // list.
     val onTemplateClick = remember(loadCount, reviewState) {
         { template: MemeTemplate, list: List<MemeTemplate> ->
-            loadCount.value += 1
+            println("CLICK $template"); loadCount.value += 1
             reviewState.value = TemplateState(template, list)
         }
     }

@@ -181,7 +181,7 @@ internal fun MemeCreatorScreen(
                 previewMemeState = preview,
                 isPro = isPro,
                 onGetPro = onUpgradeToProClick,
-                onSave = { scope.launch { RequestPermissionCoroutine(context, preview)() } },
+                onSave = { vm.viewModelScope.launch { RequestPermissionCoroutine(context, preview)() } },
                 onShare = { path -> shareImage(context, path) },
                 onClose = {
                     vm.postMessage("Preview closed")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
@@ -165,10 +166,16 @@ class MemeCreatorTest {
         assertTrue(pixels.count { it == stubColor("drake.png") } > pixels.size / 2)
         assertTrue(pixels.count { it.red > 0.8f && it.green < 0.3f && it.blue < 0.3f } > 20)
 
+        val resolver = shadowOf(compose.activity.contentResolver)
+        val gallery = java.io.ByteArrayOutputStream()
+        resolver.setNextDatabaseIdForInserts(0)
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
         compose.onNodeWithText(text(R.string.save)).performClick()
-        compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() != null }
+        compose.waitUntil(5_000) { gallery.size() == file.length().toInt() }
+        assertEquals("image/png", resolver.insertStatements.last().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertTrue(gallery.toByteArray().contentEquals(file.readBytes()))
+        awaitUntil { ShadowToast.shownToastCount() > 0 }
         assertEquals(text(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast())
-        assertEquals("image/png", shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString("mime_type"))
         compose.onNodeWithText(text(R.string.share)).performClick()
         val chooser = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -1,6 +1,8 @@
 package com.sytavik.viewmodel
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +30,8 @@ class StorageViewModel : ViewModel() {
      */
     private val directoryName = "Storage"
 
+    private val main = Handler(Looper.getMainLooper())
+
     fun downloadGif(
         context: Context,
         url: String,
@@ -40,7 +44,8 @@ class StorageViewModel : ViewModel() {
         Glide.with(context)
             .downloadOnly()
             .load(url)
-            .listener(GifLoadListener(url, directory, onSuccess, onFailure))
+            // Glide calls the listener on its own thread; the callbacks run on the main thread.
+            .listener(GifLoadListener(url, directory, { main.post(onSuccess) }, { main.post(onFailure) }))
             .submit()
     }
 
