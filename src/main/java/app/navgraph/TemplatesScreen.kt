@@ -45,7 +45,7 @@ fun TemplatesScreen(
     // list.
     val onTemplateClick = remember(loadCount, reviewState) {
         { template: MemeTemplate, list: List<MemeTemplate> ->
-            println("CLICK $template"); loadCount.value += 1
+            loadCount.value += 1
             reviewState.value = TemplateState(template, list)
         }
     }

@@ -133,7 +133,7 @@ suspend fun saveImageToGallery(context: Context, path: String) {
             val resolver = context.contentResolver
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
             resolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
-        }.onFailure { it.printStackTrace() }.isSuccess
+        }.isSuccess
     }
     withContext(Dispatchers.Main) {
         context.showToast(if (saved) R.string.saved_to_gallery else R.string.failed_to_save_image)

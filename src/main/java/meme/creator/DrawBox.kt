@@ -4,8 +4,9 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -93,9 +94,7 @@ internal fun DrawBox(
             }
             .graphicsLayer { rotationZ = rotation }
             .then(if (isSelected) Modifier.border(1.dp, MaterialTheme.colors.primary) else Modifier)
-            .pointerInput(element, isCaptured) {
-                if (isCaptured) detectTapGestures { onTap() }
-            }
+            .clickable(remember { MutableInteractionSource() }, null, enabled = isCaptured, onClick = onTap)
             .pointerInput(element, isCaptured) {
                 if (isCaptured) detectDragGestures(onDragEnd = { isImage(element) }) { change, drag ->
                     change.consume()
@@ -149,10 +148,9 @@ internal fun DrawBox(
             }
         }
         if (isSelected && isCaptured) {
-            Handle(element, Icons.Filled.Close, stringResource(R.string.delete_element), Alignment.TopStart) {
-                detectTapGestures { onDragEnd(element.id) }
-            }
-            Handle(element, Icons.Filled.RotateRight, stringResource(R.string.rotate), Alignment.TopEnd) {
+            Handle(Icons.Filled.Close, stringResource(R.string.delete_element), Alignment.TopStart,
+                Modifier.clickable { onDragEnd(element.id) })
+            Handle(Icons.Filled.RotateRight, stringResource(R.string.rotate), Alignment.TopEnd, Modifier.pointerInput(element) {
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
@@ -160,8 +158,8 @@ internal fun DrawBox(
                         is TextElement.GradientElement -> element.rotation += drag.x / 2f
                     }
                 }
-            }
-            Handle(element, Icons.Filled.OpenInFull, stringResource(R.string.resize), Alignment.BottomEnd) {
+            })
+            Handle(Icons.Filled.OpenInFull, stringResource(R.string.resize), Alignment.BottomEnd, Modifier.pointerInput(element) {
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
@@ -170,26 +168,20 @@ internal fun DrawBox(
                             ((element.scaledSize.width + drag.x) / element.size.width).coerceAtLeast(0.05f)
                     }
                 }
-            }
+            })
         }
     }
 }
 
 @Composable
-private fun BoxScope.Handle(
-    element: TextElement,
-    icon: ImageVector,
-    label: String,
-    alignment: Alignment,
-    gestures: suspend androidx.compose.ui.input.pointer.PointerInputScope.() -> Unit
-) {
+private fun BoxScope.Handle(icon: ImageVector, label: String, alignment: Alignment, gesture: Modifier) {
     Icon(
         icon, label,
         Modifier
             .align(alignment)
             .size(20.dp)
             .background(MaterialTheme.colors.primary, CircleShape)
-            .pointerInput(element, gestures),
+            .then(gesture),
         tint = MaterialTheme.colors.onPrimary
     )
 }

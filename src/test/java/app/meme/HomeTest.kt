@@ -14,8 +14,10 @@ import app.navgraph.ShellRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeTest {
     @get:Rule
     val shell = ShellRule()

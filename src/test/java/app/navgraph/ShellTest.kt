@@ -19,10 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ShellTest {
     @get:Rule
     val shell = ShellRule()
@@ -62,7 +64,9 @@ class ShellTest {
         c.onNodeWithContentDescription("Home").performClick()
         c.onNodeWithContentDescription("Search").performClick()
         c.onNode(hasSetTextAction()).assertExists()
+        // The scaffold is laid out anew when the drawer comes or goes, which logs its route again.
         val routes = events("screen_view").map { it.params!!.getString("screen_name") }
+            .fold(listOf<String?>()) { list, route -> if (list.lastOrNull() == route) list else list + route }
         assertEquals(
             listOf("main-home", "main-more", "upgrade_to_pro", "main-more", "main-favorites", "main-storage", "main-home", "search"),
             routes

@@ -15,6 +15,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -136,6 +137,9 @@ class MemeCreatorTest {
         compose.onNodeWithText("Impact").performClick()
         compose.onNodeWithText("Allerta").performClick()
         assertEquals("Allerta", item.font)
+        val x = item.position.x
+        compose.onNode(hasText("HELLO") and !hasSetTextAction()).performTouchInput { swipe(center, center + Offset(40f, 0f)) }
+        assertTrue(item.position.x > x + 20)
 
         compose.runOnIdle { canvas.clearSelection() }
         compose.onNodeWithContentDescription(text(R.string.add_sticker)).performClick()
@@ -145,8 +149,9 @@ class MemeCreatorTest {
         assertTrue(sticker.flippedX)
         pickColor(R.string.tint, "00ff00")
         assertEquals(Color.Green, sticker.offset)
+        compose.onNodeWithContentDescription(text(R.string.delete_element)).performClick()
+        assertFalse(sticker in canvas.elements)
 
-        compose.runOnIdle { canvas.clearSelection() }
         compose.onNodeWithContentDescription(text(R.string.draw)).performClick()
         compose.onRoot().performTouchInput { swipe(center - Offset(80f, 0f), center + Offset(80f, 40f)) }
         assertEquals(1, canvas.getBrushPaths().size)
@@ -157,7 +162,7 @@ class MemeCreatorTest {
 
         val before = count()
         val path = done()
-        assertEquals(before + 1, count())
+        awaitUntil { count() == before + 1 }
         val file = File(path)
         assertTrue(file.readBytes().copyOf(4).contentEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())))
         val png = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }

@@ -2,6 +2,7 @@ package com.sytavik.ui.fragments
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.sytavik.pro.R
 import com.sytavik.ui.EditorActivity
@@ -16,6 +17,10 @@ import java.time.Duration
  */
 object ViewsHost {
     fun show(destination: Int): Pair<EditorActivity, Fragment> {
+        // Robolectric keeps statics between tests: the shared AndroidViewModelFactory would still
+        // hold an earlier test's Application (and so its database).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+                .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(EditorActivity::class.java).setup().get()
         val host = NavHostFragment.create(R.xml.nav_views)
         activity.supportFragmentManager.beginTransaction()

@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core.viewmodels.FavoritesViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent
 import com.sytavik.MEAMApplication
 import com.sytavik.model._default.Template
@@ -29,7 +27,6 @@ class FavoritesFragmentTest {
     fun listsFavouritesOpensTheEditorAndTogglesThem() {
         val app = ApplicationProvider.getApplicationContext<MEAMApplication>()
         val dao = (app.generatedComponent() as ApplicationComponent).appDatabaseProvider.get().templateDao
-        System.gc(); System.runFinalization()
         runBlocking {
             dao.insertAll(listOf(
                     Template("a", 1, "Cat", "cat.png", isFav = true),
@@ -39,7 +36,6 @@ class FavoritesFragmentTest {
         val (activity, fragment) = ViewsHost.show(R.id.favoritesFragment)
         val view = fragment.requireView()
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        repeat(150) { ViewsHost.idle(); Thread.sleep(20) }; val vmo = ViewModelProvider(activity)[FavoritesViewModel::class.java]; val cf = FavoritesViewModel::class.java.getDeclaredField("cache").apply { isAccessible = true }; println("DBG vmcache=${cf.get(vmo) === dao} vmdb=${(cf.get(vmo) as app.template.TemplateDao).database === (dao as app.template.TemplateDao).database} fresh=${runBlocking { FavoritesViewModel(app).favorites.first() }.size} same=${activity.application === app} db=${(app.generatedComponent() as ApplicationComponent).appDatabaseProvider.get().openHelper.readableDatabase.path} db2=${((activity.application as MEAMApplication).generatedComponent() as ApplicationComponent).appDatabaseProvider.get().openHelper.readableDatabase.path} favs=${runBlocking { dao.getFavorites().first() }.size} vm=${runBlocking { androidx.lifecycle.ViewModelProvider(activity)[FavoritesViewModel::class.java].favorites.first() }.size} count=${recyclerView.adapter!!.itemCount} kids=${recyclerView.childCount} req=${recyclerView.isLayoutRequested} vis=${recyclerView.visibility} h=${recyclerView.height} pb=${view.findViewById<View>(R.id.progressBar).visibility}")
         ViewsHost.waitUntil { recyclerView.childCount == 1 }
         assertEquals(1, recyclerView.adapter!!.itemCount)
         val cell = recyclerView.getChildAt(0)
