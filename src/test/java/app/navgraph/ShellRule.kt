@@ -8,7 +8,11 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sytavik.ui.MainActivity
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import meme.creator.creatorDataStore
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -26,19 +30,28 @@ class ShellRule(private val beforeLaunch: () -> Unit = {}) : TestRule {
     private val chain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             server = StubServer.start()
+            resetPreferences()
             beforeLaunch()
-            FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).events.clear()
+            FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
         }
 
         override fun after() {
             server.stop()
             System.clearProperty("firestore.data")
+            resetPreferences()
         }
     }).around(compose)
 
     override fun apply(base: Statement, description: Description): Statement = chain.apply(base, description)
 
     val activity: MainActivity get() = compose.activity
+
+    /** The DataStores outlive a test in the same process: each test starts from no settings. */
+    private fun resetPreferences() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        app.settingsDataStore.edit { it.clear() }
+        app.creatorDataStore.edit { it.clear() }
+    }
 
     fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
