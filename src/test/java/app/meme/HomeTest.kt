@@ -63,7 +63,7 @@ class HomeTest {
         c.onNodeWithContentDescription("Search").performClick()
         c.onNode(hasSetTextAction()).performTextInput("drake")
         shell.waitForText("Drake Hotline Bling")
-        c.onNodeWithText("Two Buttons").assertDoesNotExist()
+        c.waitUntil { count("Two Buttons") == 0 } // the home grid leaves with the screen change
         c.onNode(hasSetTextAction()).performTextReplacement("table")
         c.onNodeWithText("Reddit").performClick()
         shell.waitForText("Cat at the table")

@@ -2,7 +2,9 @@ package app.navgraph
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.sytavik.ui.MainActivity
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
 import meme.creator.creatorDataStore
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +33,11 @@ class ShellRule(private val beforeLaunch: () -> Unit = {}) : TestRule {
     private val chain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             server = StubServer.start()
+            // Robolectric drops the main looper's messages between tests. A state write that came
+            // late in the last test leaves Compose's main-thread dispatcher waiting for its dropped
+            // post, and Compose then never gets idle: post the dispatcher's callback again.
+            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+            Handler(Looper.getMainLooper()).post(ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Runnable)
             resetPreferences()
             beforeLaunch()
             FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
