@@ -162,7 +162,13 @@ internal fun MemeCreatorScreen(
                     TopAppBar(
                         title = { CreatorTextLambda(title)() },
                         navigationIcon = { NavIconLambda { backDialog.value = true }() },
-                        actions = { with(TopAppBarLambda(onDone)) { invoke() } }
+                        actions = {
+                            // "Done" takes colors.primary, the light bar's own colour: there it takes the bar's onPrimary.
+                            val colors = MaterialTheme.colors
+                            MaterialTheme(if (colors.isLight) colors.copy(primary = colors.onPrimary) else colors) {
+                                with(TopAppBarLambda(onDone)) { invoke() }
+                            }
+                        }
                     )
                 },
                 bottomBar = {

@@ -24,6 +24,16 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
+ * Robolectric drops the main looper's messages between tests. A state write that came late in the
+ * last test leaves Compose's main-thread dispatcher waiting for its dropped post, and Compose then
+ * never gets idle: post the dispatcher's callback again.
+ */
+fun redispatchCompose() {
+    val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    Handler(Looper.getMainLooper()).post(ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Runnable)
+}
+
+/**
  * The app as its users start it: the stand-in servers up, then MainActivity launched by
  * Robolectric (which creates MEAMApplication from the manifest).
  */
@@ -33,11 +43,7 @@ class ShellRule(private val beforeLaunch: () -> Unit = {}) : TestRule {
     private val chain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             server = StubServer.start()
-            // Robolectric drops the main looper's messages between tests. A state write that came
-            // late in the last test leaves Compose's main-thread dispatcher waiting for its dropped
-            // post, and Compose then never gets idle: post the dispatcher's callback again.
-            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-            Handler(Looper.getMainLooper()).post(ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Runnable)
+            redispatchCompose()
             resetPreferences()
             beforeLaunch()
             FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.IntSize
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -34,6 +35,7 @@ import app.ads.PreviewMemeState
 import app.di.DataGraph
 import app.di.awaitUntil
 import app.di.ResultState
+import app.navgraph.redispatchCompose
 import app.meme.draw.TextElement
 import com.sytavik.MEAMApplication
 import com.sytavik.model._default.Template
@@ -48,6 +50,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlin.math.abs
 import meme.MemeResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +80,7 @@ class MemeCreatorTest {
 
     @Before
     fun start() {
+        redispatchCompose()
         server = StubServer.start()
     }
 
@@ -125,6 +129,12 @@ class MemeCreatorTest {
         var pro = false
         show { DefaultTemplateScreen("c1", it, defaults, { up = true }, { pro = true }) }
         compose.onNodeWithText("Drake").assertExists()
+        // "Done" reads on the bar: its label's pixels stand apart from the bar's background at the button's corner
+        val label = compose.onNodeWithText("Done").fetchSemanticsNode().boundsInWindow
+        val view = compose.activity.window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        val bar = Color(shot.getPixel(label.left.toInt(), label.top.toInt())).luminance()
+        assertTrue((label.left.toInt() until label.right.toInt()).sumOf { x -> (label.top.toInt() until label.bottom.toInt()).count { y -> abs(Color(shot.getPixel(x, y)).luminance() - bar) > 0.3f } } > 20)
         assertEquals(stubColor("drake.png"), templatePixel())
         val canvas = creator().generator.canvasState
 
