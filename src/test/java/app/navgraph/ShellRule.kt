@@ -1,5 +1,6 @@
 package app.navgraph
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -31,6 +32,14 @@ import stubserver.StubServer
 fun redispatchCompose() {
     val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
     Handler(Looper.getMainLooper()).post(ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Runnable)
+}
+
+/** Draws an activity's window as shown. */
+fun drawWindow(activity: Activity): Bitmap {
+    val view = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    return bitmap
 }
 
 /**
@@ -81,10 +90,5 @@ class ShellRule(private val beforeLaunch: () -> Unit = {}) : TestRule {
     }
 
     /** Draws the window as shown (Coil starts its loads once the views are drawn). */
-    fun draw(): Bitmap {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return bitmap
-    }
+    fun draw(): Bitmap = drawWindow(activity)
 }

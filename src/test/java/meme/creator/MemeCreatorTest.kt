@@ -35,6 +35,7 @@ import app.ads.PreviewMemeState
 import app.di.DataGraph
 import app.di.awaitUntil
 import app.di.ResultState
+import app.navgraph.drawWindow
 import app.navgraph.redispatchCompose
 import app.meme.draw.TextElement
 import com.sytavik.MEAMApplication
@@ -131,8 +132,7 @@ class MemeCreatorTest {
         compose.onNodeWithText("Drake").assertExists()
         // "Done" reads on the bar: its label's pixels stand apart from the bar's background at the button's corner
         val label = compose.onNodeWithText("Done").fetchSemanticsNode().boundsInWindow
-        val view = compose.activity.window.decorView
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        val shot = drawWindow(compose.activity)
         val bar = Color(shot.getPixel(label.left.toInt(), label.top.toInt())).luminance()
         assertTrue((label.left.toInt() until label.right.toInt()).sumOf { x -> (label.top.toInt() until label.bottom.toInt()).count { y -> abs(Color(shot.getPixel(x, y)).luminance() - bar) > 0.3f } } > 20)
         assertEquals(stubColor("drake.png"), templatePixel())
