@@ -7,15 +7,14 @@ import androidx.compose.ui.graphics.SolidColor
 import brush.BrushSpec
 
 /**
- * Non-solid specs yield null; a solid spec prefers its shader over its color.
+ * A solid spec yields its color; any other spec yields its shader, or null without one.
  */
 fun BrushSpec.createBrush(): Brush? {
     return when {
         isSolid -> {
-            shader?.let(::ShaderBrush)
-                ?: SolidColor(Color(color))
+            SolidColor(Color(color))
         }
 
-        else -> null
+        else -> shader?.let(::ShaderBrush)
     }
 }

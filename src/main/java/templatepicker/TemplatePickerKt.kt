@@ -91,9 +91,9 @@ fun TemplatePickerScreen(
                     defaultTemplatesViewModel.templatesFlow(query.trim())
                 }
                 val defaultTemplates by defaultFlow.collectAsState(initial = emptyList())
-                val redditTemplates = remember(query) {
-                    // Filters the current Reddit snapshot locally, reading it once per query
-                    // value; if the snapshot is null, the result stays null.
+                val redditTemplates = remember(query, redditTemplatesViewModel.templatesState) {
+                    // Filters the current Reddit snapshot locally, again whenever the query or the
+                    // snapshot changes; if the snapshot is null, the result stays null.
                     redditTemplatesViewModel.templatesState.data?.filter {
                         // The == true check treats missing data or a missing title as no match.
                         it.data?.title?.contains(query.trim(), ignoreCase = true) == true

@@ -83,15 +83,16 @@ class CrossfadeTransition(
     }
 
     /**
-     * Equality and hashCode both use durationMillis, keeping them consistent.
+     * Equality and hashCode both use durationMillis and preserveAlpha, keeping them consistent.
      */
     override fun equals(other: Any?): Boolean {
         return this === other ||
                 other is CrossfadeTransition &&
-                durationMillis == other.durationMillis
+                durationMillis == other.durationMillis &&
+                preserveAlpha == other.preserveAlpha
     }
 
-    override fun hashCode() = durationMillis
+    override fun hashCode() = 31 * durationMillis + preserveAlpha.hashCode()
 
     override fun toString() = "CrossfadeTransition(durationMillis=$durationMillis)"
 }

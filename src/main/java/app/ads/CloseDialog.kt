@@ -9,7 +9,8 @@ fun CloseDialog(
     visible: Boolean,
     onClose: (Boolean) -> Unit
 ) {
-    // Remembered per onClose so BackHandler keeps a stable callback; a back press reports false.
+    // Remembered per onClose so BackHandler keeps a stable callback; a back press reports false,
+    // and only while the dialog is visible.
     val onDismiss = remember(onClose) { { onClose(false) } }
-    BackHandler(onBack = onDismiss)
+    BackHandler(enabled = visible, onBack = onDismiss)
 }

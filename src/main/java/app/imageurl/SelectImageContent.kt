@@ -76,8 +76,8 @@ fun SelectImageContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically // Añadir alineación vertical
         ) {
-            // The keyboard Go action submits the current text as it stands, without the empty
-            // check the button applies.
+            // The keyboard Go action submits the current text with the same checks as the button:
+            // not while the field is empty or a download runs.
             OutlinedTextField(
                 value = urlText,
                 onValueChange = {
@@ -88,7 +88,7 @@ fun SelectImageContent(
                     keyboardType = KeyboardType.Uri,
                     imeAction = ImeAction.Go
                 ),
-                keyboardActions = KeyboardActions(onGo = { onUrlSubmit(urlText) }),
+                keyboardActions = KeyboardActions(onGo = { if (urlText.isNotEmpty() && !isLoading.value) onUrlSubmit(urlText) }),
                 modifier = Modifier.weight(1f),
                 placeholder = PreviewContent.urlTextContent
             )

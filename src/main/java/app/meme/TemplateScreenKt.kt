@@ -80,10 +80,10 @@ fun TemplatesScreen(
                                 R.string.saved_to_storage,
                             )
                             // This catch keeps a navigation failure from ending the loop, so the
-                            // remaining files are still saved. Navigation runs once per file
-                            // saved.
+                            // remaining files are still saved. Single top: the storage screen is
+                            // pushed once, whatever the number of files saved.
                             try {
-                                navController.navigate(NavRoute.BottomTabRoute.StorageTab.route)
+                                navController.navigate(NavRoute.BottomTabRoute.StorageTab.route) { launchSingleTop = true }
                             } catch (e: Exception) {
                                 println(e)
                             }

@@ -230,21 +230,16 @@ fun FontOutlineEditor(
                 )
             },
             menuContent = {
-                DropdownMenu(
-                    expanded = fontMenuExpanded,
-                    onDismissRequest = { fontMenuExpanded = false }
-                ) {
-                    // The font list is read again each time the menu content is composed.
-                    FontManager.getFontNames(context).forEach { name ->
-                        DropdownMenuItem(
-                            onClick = {
-                                onFontChange(name)
-                                fontMenuExpanded = false
-                            }
-                        ) {
-                            // Each entry is drawn in its own font as a preview.
-                            Text(name, fontFamily = FontManager.loadFont(name))
+                // The font list is read again each time the menu content is composed.
+                FontManager.getFontNames(context).forEach { name ->
+                    DropdownMenuItem(
+                        onClick = {
+                            onFontChange(name)
+                            fontMenuExpanded = false
                         }
+                    ) {
+                        // Each entry is drawn in its own font as a preview.
+                        Text(name, fontFamily = FontManager.loadFont(name))
                     }
                 }
             })

@@ -11,8 +11,9 @@ public final class EventSinkRegistry {
 
     public EventSinkRegistry(k7.a_2 sdk, a_2.b_2 listener) {
         this.sink = listener;
-        sdk.a(new EventForwarder(this));
-        // The set starts empty, so nothing is forwarded until names are added.
+        // The set starts empty, so nothing is forwarded until names are added. It is made before
+        // the forwarder is registered, which may deliver an event at once.
         this.blockedEvents = new HashSet<>();
+        sdk.a(new EventForwarder(this));
     }
 }

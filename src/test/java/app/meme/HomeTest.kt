@@ -9,8 +9,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navgraph.ShellRule
+import com.sytavik.viewmodel.RedditTemplatesViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,13 @@ class HomeTest {
         c.onNodeWithText("GIFs").performClick()
         shell.waitForText("grumpy cat")
         c.onNodeWithText("happy cat").assertDoesNotExist()
+        // The Reddit results follow the listing as it changes, not only the query: a refresh that
+        // fails leaves none.
+        c.onNode(hasSetTextAction()).performTextReplacement("table")
+        c.onNodeWithText("Reddit").performClick()
+        shell.waitForText("Cat at the table")
+        shell.server.stop()
+        c.runOnUiThread { ViewModelProvider(shell.activity)[RedditTemplatesViewModel::class.java].fetchTemplates() }
+        c.waitUntil(15_000) { count("Cat at the table") == 0 }
     }
 }

@@ -1,6 +1,10 @@
 package app.meme
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -43,6 +48,21 @@ class StorageTest {
 
         c.onNodeWithContentDescription("Add to favorites").performClick()
         shell.waitForText("No images in storage yet")
+    }
+
+    @Test
+    fun galleryPickSavesEachImageAndOpensTheStorageTabOnce() {
+        val picked = listOf("a.png", "b.png").map { Uri.fromFile(File(shell.activity.cacheDir, it).apply { writeBytes(ByteArray(8) { 1 }) }) }
+        c.onNodeWithContentDescription("New meme").performClick()
+        c.onNodeWithText("Gallery").performClick()
+        val request = shadowOf(shell.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val clip = ClipData.newRawUri(null, picked[0]).apply { addItem(ClipData.Item(picked[1])) }
+        c.runOnUiThread { shadowOf(shell.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = clip }) }
+        shell.waitUntil { cells() == 2 }
+        // one storage screen above home: a single back leaves it
+        c.runOnUiThread { shell.activity.onBackPressedDispatcher.onBackPressed() }
+        shell.waitForText("Drake Hotline Bling")
     }
 
     @Test

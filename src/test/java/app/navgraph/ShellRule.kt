@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -14,6 +17,7 @@ import com.sytavik.ui.MainActivity
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.math.abs
 import meme.creator.creatorDataStore
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +44,17 @@ fun drawWindow(activity: Activity): Bitmap {
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))
     return bitmap
+}
+
+/**
+ * How many pixels of [bounds] in [shot] stand apart in luminance (> 0.3) from the one at its top-left
+ * corner: a text's bounds there show its background, so this counts the text that reads on it.
+ */
+fun pixelsApart(shot: Bitmap, bounds: Rect): Int {
+    val background = Color(shot.getPixel(bounds.left.toInt(), bounds.top.toInt())).luminance()
+    return (bounds.left.toInt() until bounds.right.toInt()).sumOf { x ->
+        (bounds.top.toInt() until bounds.bottom.toInt()).count { y -> abs(Color(shot.getPixel(x, y)).luminance() - background) > 0.3f }
+    }
 }
 
 /**

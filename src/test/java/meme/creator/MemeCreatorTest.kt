@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.IntSize
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -18,6 +17,8 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -36,6 +37,7 @@ import app.di.DataGraph
 import app.di.awaitUntil
 import app.di.ResultState
 import app.navgraph.drawWindow
+import app.navgraph.pixelsApart
 import app.navgraph.redispatchCompose
 import app.meme.draw.TextElement
 import com.sytavik.MEAMApplication
@@ -51,7 +53,6 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlin.math.abs
 import meme.MemeResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,11 +131,8 @@ class MemeCreatorTest {
         var pro = false
         show { DefaultTemplateScreen("c1", it, defaults, { up = true }, { pro = true }) }
         compose.onNodeWithText("Drake").assertExists()
-        // "Done" reads on the bar: its label's pixels stand apart from the bar's background at the button's corner
-        val label = compose.onNodeWithText("Done").fetchSemanticsNode().boundsInWindow
-        val shot = drawWindow(compose.activity)
-        val bar = Color(shot.getPixel(label.left.toInt(), label.top.toInt())).luminance()
-        assertTrue((label.left.toInt() until label.right.toInt()).sumOf { x -> (label.top.toInt() until label.bottom.toInt()).count { y -> abs(Color(shot.getPixel(x, y)).luminance() - bar) > 0.3f } } > 20)
+        // "Done" reads on the bar
+        assertTrue(pixelsApart(drawWindow(compose.activity), compose.onNodeWithText("Done").fetchSemanticsNode().boundsInWindow) > 20)
         assertEquals(stubColor("drake.png"), templatePixel())
         val canvas = creator().generator.canvasState
 
@@ -145,6 +143,8 @@ class MemeCreatorTest {
         pickColor(R.string.text_color, "ff0000")
         assertEquals(Color.Red, item.color)
         compose.onNodeWithText("Impact").performClick()
+        // the font list is the one menu open
+        compose.onAllNodes(isPopup()).assertCountEquals(1)
         compose.onNodeWithText("Allerta").performClick()
         assertEquals("Allerta", item.font)
         val x = item.position.x

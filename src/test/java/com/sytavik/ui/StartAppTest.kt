@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navgraph.ShellRule
+import app.navgraph.pixelsApart
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,5 +38,7 @@ class StartAppTest {
         val png = File("target/home.png").apply { parentFile?.mkdirs() }
         png.outputStream().use { shell.draw().compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(shell.compose.onAllNodesWithContentDescription("Add to favorites").fetchSemanticsNodes().isNotEmpty())
+        // the selected tab's label reads on its pill
+        assertTrue(pixelsApart(shell.draw(), shell.compose.onNodeWithText("Templates", useUnmergedTree = true).fetchSemanticsNode().boundsInWindow) > 20)
     }
 }
