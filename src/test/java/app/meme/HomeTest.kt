@@ -66,18 +66,15 @@ class HomeTest {
         c.onNode(hasSetTextAction()).performTextInput("drake")
         shell.waitForText("Drake Hotline Bling")
         c.waitUntil { count("Two Buttons") == 0 } // the home grid leaves with the screen change
-        c.onNode(hasSetTextAction()).performTextReplacement("table")
-        c.onNodeWithText("Reddit").performClick()
-        shell.waitForText("Cat at the table")
         c.onNode(hasSetTextAction()).performTextReplacement("grumpy")
         c.onNodeWithText("GIFs").performClick()
         shell.waitForText("grumpy cat")
         c.onNodeWithText("happy cat").assertDoesNotExist()
-        // The Reddit results follow the listing as it changes, not only the query: a refresh that
-        // fails leaves none.
         c.onNode(hasSetTextAction()).performTextReplacement("table")
         c.onNodeWithText("Reddit").performClick()
         shell.waitForText("Cat at the table")
+        // The Reddit results follow the listing as it changes, not only the query: a refresh that
+        // fails leaves none.
         shell.server.stop()
         c.runOnUiThread { ViewModelProvider(shell.activity)[RedditTemplatesViewModel::class.java].fetchTemplates() }
         c.waitUntil(15_000) { count("Cat at the table") == 0 }
