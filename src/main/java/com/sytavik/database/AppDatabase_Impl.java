@@ -63,13 +63,13 @@ public final class AppDatabase_Impl extends AppDatabase {
          @Override
          public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             HashMap<String, TableInfo.Column> columns = new HashMap<>(7);
-            columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-            columns.put("index", new TableInfo.Column("index", "INTEGER", false, 0, null, 1));
-            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-            columns.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
-            columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
-            columns.put("isFav", new TableInfo.Column("isFav", "INTEGER", true, 0, null, 1));
-            columns.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, "0", 1));
+            columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("index", new TableInfo.Column("index", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("isFav", new TableInfo.Column("isFav", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
             HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
             HashSet<TableInfo.Index> indices = new HashSet<>(0);
             TableInfo expected = new TableInfo("Template", columns, foreignKeys, indices);
@@ -81,8 +81,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   int nameIndex = tableInfo.getColumnIndex("name");
                   int typeIndex = tableInfo.getColumnIndex("type");
                   int notNullIndex = tableInfo.getColumnIndex("notnull");
-                  int numberIndex = tableInfo.getColumnIndex("pk");
-                  int textIndex = tableInfo.getColumnIndex("dflt_value");
+                  int primaryKeyPositionIndex = tableInfo.getColumnIndex("pk");
+                  int defaultValueIndex = tableInfo.getColumnIndex("dflt_value");
 
                   while(tableInfo.moveToNext()) {
                      String name = tableInfo.getString(nameIndex);
@@ -94,9 +94,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                         notNull = false;
                      }
 
-                     int number = tableInfo.getInt(numberIndex);
-                     String text = tableInfo.getString(textIndex);
-                     existingColumns.put(name, new TableInfo.Column(name, type, notNull, number, text, 2));
+                     int primaryKeyPosition = tableInfo.getInt(primaryKeyPositionIndex);
+                     String defaultValue = tableInfo.getString(defaultValueIndex);
+                     existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_DATABASE));
                   }
                }
             } finally {
@@ -124,9 +124,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
                      while(iterator.hasNext()) {
                         ForeignKeyColumn entry = iterator.next();
-                        if(entry.x == group) {
-                           columnNames.add(entry.z);
-                           referenceNames.add(entry.A);
+                        if(entry.id == group) {
+                           columnNames.add(entry.from);
+                           referenceNames.add(entry.to);
                         }
                      }
 
@@ -246,14 +246,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    // One column pair of a foreign key, from PRAGMA foreign_key_list.
    private static final class ForeignKeyColumn {
-      final int x;
-      final String z;
-      final String A;
+      final int id;
+      final String from;
+      final String to;
 
       ForeignKeyColumn(int id, String from, String to) {
-         x = id;
-         z = from;
-         A = to;
+         this.id = id;
+         this.from = from;
+         this.to = to;
       }
    }
 
