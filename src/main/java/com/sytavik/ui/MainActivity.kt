@@ -66,7 +66,7 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManagerHolder {
                 ) {
                     // viewModel() resolves against the composition's ViewModelStoreOwner, so these
                     // instances survive recomposition and configuration changes.
-                    val viewModel = viewModel<DefaultTemplatesViewModel>()
+                    val defaultTemplatesViewModel = viewModel<DefaultTemplatesViewModel>()
                     val redditViewModel = viewModel<RedditTemplatesViewModel>()
                     val storageViewModel = viewModel<StorageViewModel>()
                     val tenorViewModel = viewModel<TenorGifTemplatesViewModel>()
@@ -75,7 +75,7 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManagerHolder {
                     // parameter order.
                     TemplatesScreen(
                         mainViewModel,
-                        viewModel,
+                        defaultTemplatesViewModel,
                         redditViewModel,
                         storageViewModel
                         ,

@@ -78,8 +78,7 @@ class TemplateRelativeLayout : RelativeLayout {
             Log.d(TAG, "here")
             // Drop the top layer once it has nothing left to undo
             if (drawingViews.last().isEmpty()) {
-                val drawingView = drawingViews.last()
-                removeDrawingView(drawingView)
+                removeDrawingView(drawingViews.last())
                 Log.d(TAG, "here too")
             }
         }

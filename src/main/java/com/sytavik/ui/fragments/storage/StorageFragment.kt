@@ -54,16 +54,14 @@ class StorageFragment : Fragment(), ImageSelectionListener {
      * editor.
      */
     private fun itemClickListener(file: File) {
-        val title = null
         val imageURI: String = file.toUri().toString()
-        val redditPostURL = null
 
         findNavController().navigate(
                 R.id.action_storageFragment_to_editorActivity,
                 bundleOf(
-                        "title" to title,
+                        "title" to null,
                         "imageURL" to imageURI,
-                        "redditPostURL" to redditPostURL
+                        "redditPostURL" to null
                 )
         )
     }
