@@ -6,6 +6,6 @@ import com.sytavik.viewmodel.DefaultTemplatesViewModel
 class TemplateActionHandler(private val viewModel: DefaultTemplatesViewModel) : (Any) -> Unit {
     override fun invoke(template: Any) {
         // The cast fails for any template other than MemeTemplate.Default.
-        viewModel.showInNotification((template as MemeTemplate.Default).template)
+        viewModel.unhide((template as MemeTemplate.Default).template)
     }
 }

@@ -81,7 +81,7 @@ class DefaultTemplatesViewModel(
 
     fun setAsFavorite(template: Template) = updateFavorite(template, true)
 
-    fun showInNotification(template: Template) = viewModelScope.launch {
+    fun unhide(template: Template) = viewModelScope.launch {
         ShowTemplateJob(template, this@DefaultTemplatesViewModel)()
     }
 }
