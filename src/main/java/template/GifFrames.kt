@@ -12,7 +12,7 @@ import meme.MemeFrame
  * Decodes every frame of the GIF with its delay. Each frame is copied, because the decoder reuses
  * its bitmap.
  */
-fun GifDrawable.loadTemplates(context: Context): List<MemeFrame> {
+fun GifDrawable.decodeFrames(context: Context): List<MemeFrame> {
     val decoder = StandardGifDecoder(GifBitmapProvider(Glide.get(context).bitmapPool))
     decoder.read(buffer.duplicate().apply { rewind() }.let { ByteArray(it.remaining()).also(it::get) })
     val frames = ArrayList<MemeFrame>(decoder.frameCount)

@@ -15,13 +15,13 @@ internal class MemeCreatorViewModel(
 ) : ViewModel() {
     val generator = MemeGenerator(imageSource, enabled)
     val image = mutableStateOf<PreviewMemeState?>(null)
-    val messageState = mutableStateOf<Job?>(null)
+    val generateJob = mutableStateOf<Job?>(null)
 
     /**
-     * Cancels the current job with message as the cancellation reason; does nothing when no job is
+     * Cancels the current job with reason as the cancellation message; does nothing when no job is
      * set.
      */
-    fun postMessage(message: String) {
-        messageState.value?.cancel(message)
+    fun cancelGenerating(reason: String) {
+        generateJob.value?.cancel(reason)
     }
 }

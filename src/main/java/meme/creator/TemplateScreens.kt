@@ -40,9 +40,9 @@ import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 import java.io.File
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import viewmodel.LaunchGenerateMemeJob
+import viewmodel.GenerateMemePreview
 import viewmodel.MemeCreatorViewModel
-import viewmodel.ShowInAppReviewJob
+import viewmodel.RequestInAppReview
 import viewmodel.ViewModelFactory
 
 @Composable
@@ -134,7 +134,7 @@ internal fun MemeCreatorScreen(
     LaunchedEffect(Unit) {
         flow { context.creatorDataStore.data.collect(RateDialogFlow(this)) }.collect { show ->
             if (show) {
-                ShowInAppReviewJob(mainViewModel)()
+                RequestInAppReview(mainViewModel)()
                 context.creatorDataStore.edit { ResetCreatedMemesCountCoroutine()(it) }
             }
         }
@@ -144,8 +144,8 @@ internal fun MemeCreatorScreen(
     val onDone = {
         canvasState.clearSelection()
         canvasState.flagState.value = false
-        vm.postMessage("Restarted")
-        vm.messageState.value = vm.viewModelScope.launch { LaunchGenerateMemeJob(vm, context)() }
+        vm.cancelGenerating("Restarted")
+        vm.generateJob.value = vm.viewModelScope.launch { GenerateMemePreview(vm, context)() }
         scope.launch { context.creatorDataStore.edit { IncrementCreatedMemesCountCoroutine()(it) } }
         Unit
     }
@@ -190,7 +190,7 @@ internal fun MemeCreatorScreen(
                 onSave = { vm.viewModelScope.launch { RequestPermissionCoroutine(context, preview)() } },
                 onShare = { path -> shareImage(context, path) },
                 onClose = {
-                    vm.postMessage("Preview closed")
+                    vm.cancelGenerating("Preview closed")
                     vm.image.value = null
                 }
             )

@@ -33,7 +33,7 @@ private fun ToolbarContent2(
             dispatcher?.onBackPressed()
         },
         onConfirm = {
-            viewModel.postMessage("Cancelled by user")
+            viewModel.cancelGenerating("Cancelled by user")
             // Render the canvas into a cache file and hand it to the cropper
             scope.launch(Dispatchers.IO) {
                 // The file name is fixed, so every confirm overwrites the previous crop.png.

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import kotlinx.coroutines.Dispatchers
 import meme.MemeResult
 import meme.MemeResult.Frames
-import template.loadTemplates
+import template.decodeFrames
 
 class TemplateLoadListener(
     private val onError: () -> Unit,
@@ -49,7 +49,7 @@ class TemplateLoadListener(
                 // Template loading runs in the IO context. onLoaded and the state write resume
                 // in the scope's own context.
                 val outputs = withContext(Dispatchers.IO) {
-                    res.loadTemplates(context)
+                    res.decodeFrames(context)
                 }
                 val value = Frames(outputs)
                 // The callback runs before the state write, so it cannot yet see the new value in

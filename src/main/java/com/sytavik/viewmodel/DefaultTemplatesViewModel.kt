@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import viewmodel.QueryTemplatesFilter
-import viewmodel.ShowTemplateJob
+import viewmodel.ShowTemplate
 
 class DefaultTemplatesViewModel(
     val repository: DefaultTemplatesRepository
@@ -82,6 +82,6 @@ class DefaultTemplatesViewModel(
     fun setAsFavorite(template: Template) = updateFavorite(template, true)
 
     fun showInNotification(template: Template) = viewModelScope.launch {
-        ShowTemplateJob(template, this@DefaultTemplatesViewModel)()
+        ShowTemplate(template, this@DefaultTemplatesViewModel)()
     }
 }

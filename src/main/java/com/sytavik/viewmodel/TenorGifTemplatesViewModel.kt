@@ -11,8 +11,8 @@ import com.sytavik.model.tenor.TenorGifTemplate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import viewmodel.TenorGifTemplateJob
-import viewmodel.TenorSearchJob
+import viewmodel.LoadTenorGifTemplate
+import viewmodel.SearchTenorGifs
 
 class TenorGifTemplatesViewModel(
     val repository: TenorGifTemplatesRepository
@@ -41,10 +41,10 @@ class TenorGifTemplatesViewModel(
     }
 
     fun query(q: String): Flow<ResultState<List<TenorGifTemplate>>> = flow {
-        TenorSearchJob(this, this@TenorGifTemplatesViewModel, q)()
+        SearchTenorGifs(this, this@TenorGifTemplatesViewModel, q)()
     }
 
     fun templateFlow(id: String): Flow<ResultState<TenorGifTemplate>> = flow {
-        TenorGifTemplateJob(this, this@TenorGifTemplatesViewModel, id)()
+        LoadTenorGifTemplate(this, this@TenorGifTemplatesViewModel, id)()
     }
 }

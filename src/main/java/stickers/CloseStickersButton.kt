@@ -10,7 +10,7 @@ import com.sytavik.pro.R
  * Closes the stickers sheet; the label shows at most maxLines lines.
  */
 @Composable
-fun StickerPanelRestart(maxLines: Int, onDismiss: () -> Unit) {
+fun CloseStickersButton(maxLines: Int, onDismiss: () -> Unit) {
     TextButton(onClick = onDismiss) {
         Text(stringResource(R.string.close), maxLines = maxLines)
     }

@@ -104,7 +104,7 @@ fun ColorPreview(
 
 @Composable
 fun ColorModeContent(
-    s: FloatHSV,
+    hsv: FloatHSV,
     setter: (FloatHSV) -> Unit
 ){
     // Not keyed on anything, so the chosen tab survives color changes and each open starts at
@@ -138,15 +138,15 @@ fun ColorModeContent(
         }
         // Presets, RGB and hex work on Color and convert back to HSV on change. HSV uses the draft
         // unconverted, and HSL round-trips through toHSL and toHSV.
-        val color = s.toColor()
+        val color = hsv.toColor()
         when(mode.value){
             ColorMode.PRESETS -> colorSwatchGrid(color, remember(setter) { { setter(it.toFloatHSV()) } })
             ColorMode.RGB -> rgbSliders(color, remember(setter) { { setter(it.toFloatHSV()) } })
             ColorMode.HSV -> {
-                hsvSliders(s, setter)
+                hsvSliders(hsv, setter)
             }
             ColorMode.HSL -> {
-                hslSliders(s.toHSL(), remember(setter) { { setter(it.toHSV()) } })
+                hslSliders(hsv.toHSL(), remember(setter) { { setter(it.toHSV()) } })
             }
             ColorMode.HEX -> {
                 colorHexField(color, remember(setter) { { setter(it.toFloatHSV()) } })
@@ -154,6 +154,6 @@ fun ColorModeContent(
             }
         }
         // shown below every mode
-        hsvAlphaSlider(s, setter)
+        hsvAlphaSlider(hsv, setter)
     }
 }

@@ -7,14 +7,14 @@ import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TenorGifTemplateJob(
+internal class LoadTenorGifTemplate(
     private val collector: FlowCollector<ResultState<TenorGifTemplate>>,
     private val viewModel: TenorGifTemplatesViewModel,
-    private val query: String
+    private val id: String
 ) {
     suspend operator fun invoke() {
         viewModel.run {
-            repository.getGIFs(query).let { templates ->
+            repository.getGIFs(id).let { templates ->
                 val template = templates?.getOrNull(0)
                 println(template)
                 val resultState =

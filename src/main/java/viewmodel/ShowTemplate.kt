@@ -3,7 +3,7 @@ package viewmodel
 import com.sytavik.model._default.Template
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 
-internal class ShowTemplateJob(
+internal class ShowTemplate(
     private val template: Template,
     private val viewModel: DefaultTemplatesViewModel
 ) {

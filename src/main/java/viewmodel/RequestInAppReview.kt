@@ -2,7 +2,7 @@ package viewmodel
 
 import com.sytavik.viewmodel.MainViewModel
 
-class ShowInAppReviewJob(
+class RequestInAppReview(
     private val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {

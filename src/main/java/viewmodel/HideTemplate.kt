@@ -3,7 +3,7 @@ package viewmodel
 import com.sytavik.model._default.Template
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 
-internal class HideTemplateJob(
+internal class HideTemplate(
     private val template: Template,
     private val viewModel: DefaultTemplatesViewModel
 ) {

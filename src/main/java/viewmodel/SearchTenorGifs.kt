@@ -7,7 +7,7 @@ import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TenorSearchJob(
+internal class SearchTenorGifs(
     private val collector: FlowCollector<ResultState<List<TenorGifTemplate>>>,
     private val viewModel: TenorGifTemplatesViewModel,
     private val query: String

@@ -178,15 +178,15 @@ fun rgbSliders(color: Color, onColorChange: (Color) -> Unit) {
 
 
 @Composable
-fun labeledSlider(label: String, value: Float, color: Color, v: ClosedFloatingPointRange<Float> = 0f..1f, values: Int = 0, valueString: (Float) -> String, onValueChange: (Float) -> Unit) {
+fun labeledSlider(label: String, value: Float, color: Color, valueRange: ClosedFloatingPointRange<Float> = 0f..1f, steps: Int = 0, valueString: (Float) -> String, onValueChange: (Float) -> Unit) {
     Column(Modifier.padding(8.dp, 0.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(label + ": " + valueString(value), style = MaterialTheme.typography.subtitle2.copy(fontSize = 12.sp))
         // With steps = 0 (the default) the slider is continuous.
         Slider(
             value = value,
             onValueChange = { onValueChange(it) },
-            valueRange = v,
-            steps = values,
+            valueRange = valueRange,
+            steps = steps,
             colors = SliderDefaults.colors(
                 thumbColor = color,
                 activeTrackColor = color,

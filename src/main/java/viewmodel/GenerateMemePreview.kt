@@ -10,7 +10,7 @@ import meme.MemeResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-internal class LaunchGenerateMemeJob(
+internal class GenerateMemePreview(
     private val viewModel: MemeCreatorViewModel,
     private val context: Context
 ) {

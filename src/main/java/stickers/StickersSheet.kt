@@ -59,7 +59,7 @@ fun StickersSheet(onStickerSelected: (ImageBitmap, Boolean) -> Unit, onDismiss: 
                     if (bitmap == null) {
                         context.showToast(R.string.failed_to_load_image)
                     } else {
-                        // Images picked from storage are always passed with the premium flag
+                        // Images picked from storage are always passed with the tinted flag
                         // false.
                         onStickerSelected(bitmap.asImageBitmap(), false)
                     }
@@ -104,14 +104,14 @@ fun StickersSheet(onStickerSelected: (ImageBitmap, Boolean) -> Unit, onDismiss: 
                 )
             }
         }
-        StickerPanelRestart(Integer.MAX_VALUE, onDismiss)
+        CloseStickersButton(Integer.MAX_VALUE, onDismiss)
         val tintColor = MaterialTheme.colors.onSurface
         val category = stickersList[selectedCategoryIndex.value]
         StickerGrid(
             category,
             true,
-            onStickerClick = { bitmap, isPremium ->
-                onStickerSelected(bitmap, isPremium)
+            onStickerClick = { bitmap, tinted ->
+                onStickerSelected(bitmap, tinted)
                 scope.launch {
                     // Runs in the sheet's composition scope, so it is cancelled if the sheet
                     // leaves composition.
@@ -127,7 +127,7 @@ fun StickersSheet(onStickerSelected: (ImageBitmap, Boolean) -> Unit, onDismiss: 
 @Composable
 fun StickerGrid(
     category: StickerCategory,
-    isPremium: Boolean,
+    tinted: Boolean,
     onStickerClick: (ImageBitmap, Boolean) -> Unit,
     tint: ColorFilter?
 ) {
@@ -157,7 +157,7 @@ fun StickerGrid(
                                 // decodeResource returns null for resources it cannot decode as
                                 // bitmaps, so such taps are ignored.
                                 BitmapFactory.decodeResource(context.resources, id)?.let {
-                                    onStickerClick(it.asImageBitmap(), isPremium)
+                                    onStickerClick(it.asImageBitmap(), tinted)
                                 }
                             },
                         colorFilter = tint
