@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import meme.creator.RateDialogFlow
-import meme.creator.ResetCreatedMemesCountCoroutine
+import meme.creator.RateDialogCollector
+import meme.creator.ResetCreatedMemesCount
 import meme.creator.creatorDataStore
 
 /**
@@ -13,12 +13,12 @@ import meme.creator.creatorDataStore
  * still allowed (the creator's preferences).
  */
 fun reviewRequestFlow(context: Context): Flow<Boolean> = flow {
-    context.creatorDataStore.data.collect(RateDialogFlow(this))
+    context.creatorDataStore.data.collect(RateDialogCollector(this))
 }
 
 /**
  * Records that the review flow was shown: the count starts again from 0.
  */
 suspend fun updateReviewPreferences(context: Context) {
-    context.creatorDataStore.edit { ResetCreatedMemesCountCoroutine()(it) }
+    context.creatorDataStore.edit { ResetCreatedMemesCount()(it) }
 }

@@ -34,16 +34,16 @@ import com.sytavik.pro.R
 import java.util.UUID
 
 /**
- * The canvas toolbar: background colour (onOffsetChange), add text (onDismiss), add sticker
- * (onSave) and draw (onReset).
+ * The canvas toolbar: background colour (onBackgroundColorChange), add text (onAddText), add sticker
+ * (onAddSticker) and draw (onDraw).
  */
 @Composable
 fun CanvasToolbar(
     color: Color,
-    onOffsetChange: (Color) -> Unit,
-    onDismiss: () -> Unit,
-    onSave: () -> Unit,
-    onReset: () -> Unit
+    onBackgroundColorChange: (Color) -> Unit,
+    onAddText: () -> Unit,
+    onAddSticker: () -> Unit,
+    onDraw: () -> Unit
 ) {
     var showPicker by remember { mutableStateOf(false) }
     Row(
@@ -51,16 +51,16 @@ fun CanvasToolbar(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = { showPicker = true }, content = DrawToolbarActions.backgroundColorButton)
-        IconButton(onClick = onDismiss, content = DrawToolbarActions.addTextButton)
-        IconButton(onClick = onSave, content = DrawToolbarActions.addStickerButton)
-        IconButton(onClick = onReset, content = DrawToolbarActions.brushButton)
+        IconButton(onClick = { showPicker = true }, content = CanvasToolbarIcons.backgroundColorButton)
+        IconButton(onClick = onAddText, content = CanvasToolbarIcons.addTextButton)
+        IconButton(onClick = onAddSticker, content = CanvasToolbarIcons.addStickerButton)
+        IconButton(onClick = onDraw, content = CanvasToolbarIcons.brushButton)
     }
     if (showPicker) {
         ColorPicker(
             title = stringResource(R.string.background_color),
             color = color,
-            onColorChange = onOffsetChange,
+            onColorChange = onBackgroundColorChange,
             onDismissRequest = { showPicker = false }
         )
     }
@@ -71,35 +71,35 @@ fun CanvasToolbar(
  * brush; the last point is added by finishStroke.
  */
 @Composable
-fun CanvasToolbar(modifier: Modifier, element: CanvasState) {
-    if (!element.flag.value) return
+fun BrushLayer(modifier: Modifier, canvasState: CanvasState) {
+    if (!canvasState.flag.value) return
     Box(
         modifier
             .fillMaxSize()
-            .pointerInput(element) {
+            .pointerInput(canvasState) {
                 detectDragGestures(
                     onDragStart = { start ->
-                        element.positionX = start.x
-                        element.positionY = start.y
-                        element.dirty = true
-                        element.elements.add(
-                            BrushPath(element.brush.value, Path().apply { moveTo(start.x, start.y) }, 0, UUID.randomUUID().toString())
+                        canvasState.positionX = start.x
+                        canvasState.positionY = start.y
+                        canvasState.dirty = true
+                        canvasState.elements.add(
+                            BrushPath(canvasState.brush.value, Path().apply { moveTo(start.x, start.y) }, 0, UUID.randomUUID().toString())
                         )
                     },
-                    onDragEnd = { element.finishStroke() },
-                    onDragCancel = { element.finishStroke() }
+                    onDragEnd = { canvasState.finishStroke() },
+                    onDragCancel = { canvasState.finishStroke() }
                 ) { change, _ ->
                     change.consume()
-                    val last = element.getBrushPaths().last()
+                    val last = canvasState.getBrushPaths().last()
                     val x = change.position.x
                     val y = change.position.y
                     last.path.quadraticTo(
-                        element.positionX, element.positionY,
-                        (element.positionX + x) / 2f, (element.positionY + y) / 2f
+                        canvasState.positionX, canvasState.positionY,
+                        (canvasState.positionX + x) / 2f, (canvasState.positionY + y) / 2f
                     )
-                    element.positionX = x
-                    element.positionY = y
-                    element.replacePath(last)
+                    canvasState.positionX = x
+                    canvasState.positionY = y
+                    canvasState.replacePath(last)
                 }
             }
     )

@@ -73,7 +73,7 @@ class ExpandSheetAction(
 /**
  * Enters drawing mode: the brush toolbar replaces the others and strokes go on the canvas.
  */
-class ShowEditorAction(private val canvasState: CanvasState) : () -> Unit {
+class StartDrawingAction(private val canvasState: CanvasState) : () -> Unit {
     override fun invoke() {
         canvasState.clearSelection()
         canvasState.flagState.value = true
@@ -85,16 +85,16 @@ class CanvasClickHandler(private val canvasState: CanvasState) : () -> Unit {
 }
 
 /** Commits a moved element. */
-internal class UpdateCallback(private val items: CanvasState) : (TextElement) -> Unit {
+internal class CommitMoveAction(private val items: CanvasState) : (TextElement) -> Unit {
     override fun invoke(element: TextElement) = items.putElement(element, select = false)
 }
 
 /** Commits a resized or rotated element and keeps it selected. */
-internal class ChangeCallback(private val items: CanvasState) : (TextElement) -> Unit {
+internal class CommitTransformAction(private val items: CanvasState) : (TextElement) -> Unit {
     override fun invoke(element: TextElement) = items.putElement(element, select = true)
 }
 
-internal class SelectCallback(private val element: app.meme.draw.Element, private val items: CanvasState) : () -> Unit {
+internal class SelectElementAction(private val element: app.meme.draw.Element, private val items: CanvasState) : () -> Unit {
     override fun invoke() {
         items.selectedId.value = element.id
     }
@@ -103,7 +103,7 @@ internal class SelectCallback(private val element: app.meme.draw.Element, privat
 /**
  * Writes the image element's bitmap to cacheDir/crop.png and opens the cropper on it.
  */
-suspend fun SaveCropContinuation(
+suspend fun cropImageElement(
     context: Context,
     cropLauncher: ManagedActivityResultLauncher<Uri, Rect?>,
     element: TextElement.GradientElement

@@ -12,10 +12,10 @@ import androidx.compose.runtime.Composable
 fun ConfirmDialog(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = DialogComposables.confirmationContent,
+        title = DialogTexts.confirmationContent,
         text = { Text(title) },
-        confirmButton = { TextButton(onClick = onConfirm, content = DialogComposables.yesContent) },
-        dismissButton = { TextButton(onClick = onDismiss, content = DialogComposables.noContent) }
+        confirmButton = { TextButton(onClick = onConfirm, content = DialogTexts.yesContent) },
+        dismissButton = { TextButton(onClick = onDismiss, content = DialogTexts.noContent) }
     )
 }
 
@@ -26,9 +26,9 @@ fun ConfirmDialog(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
 fun BackConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit = {}) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = DialogComposables.confirmationContent,
-        text = DialogComposables.goBackContent,
-        confirmButton = { TextButton(onClick = onConfirm, content = DialogComposables.yesContent) },
-        dismissButton = { TextButton(onClick = onDismiss, content = DialogComposables.noContent) }
+        title = DialogTexts.confirmationContent,
+        text = DialogTexts.goBackContent,
+        confirmButton = { TextButton(onClick = onConfirm, content = DialogTexts.yesContent) },
+        dismissButton = { TextButton(onClick = onDismiss, content = DialogTexts.noContent) }
     )
 }

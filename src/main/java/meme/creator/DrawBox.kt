@@ -56,32 +56,32 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 
 /**
- * One layer on the canvas, laid out as drawOnBitmap exports it. While not drawing (isCaptured), a
- * drag moves it (then isImage commits it) and a tap selects it (onTap). The selected one shows a
- * border, a delete button (onDragEnd with its id), and resize and rotate handles (then onResize).
+ * One layer on the canvas, laid out as drawOnBitmap exports it. While not drawing (editable), a
+ * drag moves it (then onMoveEnd commits it) and a tap selects it (onTap). The selected one shows a
+ * border, a delete button (onDelete with its id), and resize and rotate handles (then onResize).
  */
 @Composable
 internal fun DrawBox(
-    state: Element,
+    layer: Element,
     isSelected: Boolean,
-    isCaptured: Boolean,
-    itemEditor: Density,
-    isImage: (TextElement) -> Unit,
+    editable: Boolean,
+    density: Density,
+    onMoveEnd: (TextElement) -> Unit,
     onResize: (TextElement) -> Unit,
     onTap: () -> Unit,
-    onDragEnd: (String) -> Unit,
+    onDelete: (String) -> Unit,
 ) {
-    if (state is BrushPath) {
+    if (layer is BrushPath) {
         Canvas(Modifier.fillMaxSize()) {
-            state.revision
+            layer.revision
             drawPath(
-                state.path, state.brush.color,
-                style = Stroke(state.brush.size, cap = StrokeCap.Round, join = StrokeJoin.Round)
+                layer.path, layer.brush.color,
+                style = Stroke(layer.brush.size, cap = StrokeCap.Round, join = StrokeJoin.Round)
             )
         }
         return
     }
-    val element = state as? TextElement ?: return
+    val element = layer as? TextElement ?: return
     val rotation = rotationOf(element)
     val fill = element is TextElement.TextItem && element.shadow is ShadowStyle.ShadowFill
     Box(
@@ -94,9 +94,9 @@ internal fun DrawBox(
             }
             .graphicsLayer { rotationZ = rotation }
             .then(if (isSelected) Modifier.border(1.dp, MaterialTheme.colors.primary) else Modifier)
-            .clickable(remember { MutableInteractionSource() }, null, enabled = isCaptured, onClick = onTap)
-            .pointerInput(element, isCaptured) {
-                if (isCaptured) detectDragGestures(onDragEnd = { isImage(element) }) { change, drag ->
+            .clickable(remember { MutableInteractionSource() }, null, enabled = editable, onClick = onTap)
+            .pointerInput(element, editable) {
+                if (editable) detectDragGestures(onDragEnd = { onMoveEnd(element) }) { change, drag ->
                     change.consume()
                     element.position += rotate(drag, rotationOf(element))
                 }
@@ -120,7 +120,7 @@ internal fun DrawBox(
                     val sized = element.shadow as? ShadowStyle.ShadowSized
                     Text(
                         element.text,
-                        Modifier.width(with(itemEditor) { element.width.toDp() }),
+                        Modifier.width(with(density) { element.width.toDp() }),
                         style = TextStyle(
                             color = element.color,
                             fontSize = (element.fontSize * element.scale).sp,
@@ -136,7 +136,7 @@ internal fun DrawBox(
                         element.brush,
                         contentDescription = null,
                         modifier = Modifier
-                            .size(with(itemEditor) { size.width.toDp() }, with(itemEditor) { size.height.toDp() })
+                            .size(with(density) { size.width.toDp() }, with(density) { size.height.toDp() })
                             .graphicsLayer {
                                 scaleX = if (element.flippedX) -1f else 1f
                                 scaleY = if (element.flippedY) -1f else 1f
@@ -147,9 +147,9 @@ internal fun DrawBox(
                 }
             }
         }
-        if (isSelected && isCaptured) {
+        if (isSelected && editable) {
             Handle(Icons.Filled.Close, stringResource(R.string.delete_element), Alignment.TopStart,
-                Modifier.clickable { onDragEnd(element.id) })
+                Modifier.clickable { onDelete(element.id) })
             Handle(Icons.Filled.RotateRight, stringResource(R.string.rotate), Alignment.TopEnd, Modifier.pointerInput(element) {
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()

@@ -26,7 +26,7 @@ import app.meme.draw.TextElement
 class MemeCreatorContent(
     private val editor: MemeGenerator,
     private val creatorState: CanvasState,
-    private val settings: TextElement?,
+    private val selected: TextElement?,
     private val context: Context,
     private val scope: CoroutineScope,
     private val density: Density,
@@ -51,7 +51,7 @@ class MemeCreatorContent(
                     .drawBehind(CanvasDrawer(editor))
             ) {
                 // Runs in the BoxWithConstraints scope, which gives it the measured constraints.
-                ToolbarContent(creatorState, settings, editor, context, scope, density)
+                CanvasLayers(creatorState, selected, editor, context, scope, density)
             }
         }
     }

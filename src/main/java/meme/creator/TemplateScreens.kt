@@ -132,10 +132,10 @@ internal fun MemeCreatorScreen(
     val isPro = context.resources.getBoolean(R.bool.isPro)
 
     LaunchedEffect(Unit) {
-        flow { context.creatorDataStore.data.collect(RateDialogFlow(this)) }.collect { show ->
+        flow { context.creatorDataStore.data.collect(RateDialogCollector(this)) }.collect { show ->
             if (show) {
                 RequestInAppReview(mainViewModel)()
-                context.creatorDataStore.edit { ResetCreatedMemesCountCoroutine()(it) }
+                context.creatorDataStore.edit { ResetCreatedMemesCount()(it) }
             }
         }
     }
@@ -146,7 +146,7 @@ internal fun MemeCreatorScreen(
         canvasState.flagState.value = false
         vm.cancelGenerating("Restarted")
         vm.generateJob.value = vm.viewModelScope.launch { GenerateMemePreview(vm, context)() }
-        scope.launch { context.creatorDataStore.edit { IncrementCreatedMemesCountCoroutine()(it) } }
+        scope.launch { context.creatorDataStore.edit { IncrementCreatedMemesCount()(it) } }
         Unit
     }
 
@@ -154,19 +154,19 @@ internal fun MemeCreatorScreen(
         ModalBottomSheetLayout(
             sheetState = sheetState,
             sheetContent = {
-                stickers.StickersSheet(BitmapLoadedLambda(canvasState, MaterialTheme.colors.onSurface, scope, sheetState))
+                stickers.StickersSheet(AddStickerAction(canvasState, MaterialTheme.colors.onSurface, scope, sheetState))
             }
         ) {
             Scaffold(
                 topBar = {
                     TopAppBar(
-                        title = { CreatorTextLambda(title)() },
-                        navigationIcon = { NavIconLambda { backDialog.value = true }() },
+                        title = { CreatorTitle(title)() },
+                        navigationIcon = { BackNavigationIcon { backDialog.value = true }() },
                         actions = {
                             // "Done" takes colors.primary, the light bar's own colour: there it takes the bar's onPrimary.
                             val colors = MaterialTheme.colors
                             MaterialTheme(if (colors.isLight) colors.copy(primary = colors.onPrimary) else colors) {
-                                with(TopAppBarLambda(onDone)) { invoke() }
+                                with(DoneAction(onDone)) { invoke() }
                             }
                         }
                     )
@@ -174,7 +174,7 @@ internal fun MemeCreatorScreen(
                 bottomBar = {
                     Surface(elevation = 8.dp) {
                         Column {
-                            BottomSheetContent(selected, canvasState, density, scope, sheetState, context, cropLauncher, generator)
+                            CreatorBottomBar(selected, canvasState, density, scope, sheetState, context, cropLauncher, generator)
                         }
                     }
                 }
@@ -187,7 +187,7 @@ internal fun MemeCreatorScreen(
                 previewMemeState = preview,
                 isPro = isPro,
                 onGetPro = onUpgradeToProClick,
-                onSave = { vm.viewModelScope.launch { RequestPermissionCoroutine(context, preview)() } },
+                onSave = { vm.viewModelScope.launch { SavePreviewToGallery(context, preview)() } },
                 onShare = { path -> shareImage(context, path) },
                 onClose = {
                     vm.cancelGenerating("Preview closed")
@@ -197,7 +197,7 @@ internal fun MemeCreatorScreen(
         }
     }
     if (backDialog.value) {
-        ActionButtonsLambda(
+        ConfirmDialogContent(
             stringResource(R.string.are_you_sure_go_back),
             onConfirm = {
                 backDialog.value = false

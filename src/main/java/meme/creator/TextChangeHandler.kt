@@ -1,12 +1,14 @@
 package meme.creator
 
-import app.meme.draw.CanvasState
+import app.meme.draw.TextElement
 
-internal class TextChangeHandler(private val editor: CanvasState) : (String) -> Unit {
+internal class TextChangeHandler(
+    val editorState: TextElement
+) : (String) -> Unit {
     /**
-     * Each call overwrites selectedId with the given string, including an empty one.
+     * editorState must be a TextItem, or the cast throws ClassCastException.
      */
-    override fun invoke(txt: String) {
-        editor.selectedId.value = txt
+    override fun invoke(text: String) {
+        (editorState as TextElement.TextItem).text = text
     }
 }

@@ -1,0 +1,15 @@
+package meme.creator
+
+import androidx.compose.runtime.MutableState
+import app.imageurl.setDialogVisible
+
+/**
+ * Closes the font menu by setting visibleState to false.
+ */
+internal class CloseMenuAction(
+    private val visibleState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        setDialogVisible(visibleState, false)
+    }
+}
