@@ -95,7 +95,7 @@ fun StickersSheet(onStickerSelected: (ImageBitmap, Boolean) -> Unit, onDismiss: 
             }
         ) {
             stickersList.forEach { category ->
-                StickerChip(
+                StickerTab(
                     selectedCategoryIndex.value == stickersList.indexOf(category),
                     onClick = TabSelectAction(stickersList, category, selectedCategoryIndex),
                     content = {
@@ -134,7 +134,7 @@ fun StickerGrid(
 
     val context = LocalContext.current
     // Four stickers per row
-    val stickerIds = remember(category) {
+    val stickerRows = remember(category) {
         // For example, 10 ids give rows of 4, 4 and 2; weight(1f) makes the two stickers in the
         // last row each half the width.
         category.stickerIds.chunked(4)
@@ -143,7 +143,7 @@ fun StickerGrid(
     LazyColumn {
         // chunked never yields an empty row, so first() is safe; keys stay unique only if ids in a
         // category do not repeat.
-        items(stickerIds, key = { it.first() }) { row ->
+        items(stickerRows, key = { it.first() }) { row ->
             Row(Modifier.fillMaxWidth()) {
                 row.forEach { id ->
                     Image(
@@ -169,7 +169,7 @@ fun StickerGrid(
 }
 
 @Composable
-fun StickerChip(
+fun StickerTab(
     selected: Boolean,
     onClick: () -> Unit,
     content: @Composable () -> Unit

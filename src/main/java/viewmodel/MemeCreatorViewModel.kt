@@ -11,9 +11,9 @@ import kotlinx.coroutines.cancel
 
 internal class MemeCreatorViewModel(
     imageSource: BackgroundState.ImageSource,
-    enabled: Boolean
+    animated: Boolean
 ) : ViewModel() {
-    val generator = MemeGenerator(imageSource, enabled)
+    val generator = MemeGenerator(imageSource, animated)
     val image = mutableStateOf<PreviewMemeState?>(null)
     val generateJob = mutableStateOf<Job?>(null)
 

@@ -6,7 +6,7 @@ import app.meme.draw.BackgroundState
 
 internal class ViewModelFactory(
     private val imageSource: BackgroundState.ImageSource,
-    private val enabled: Boolean
+    private val animated: Boolean
 ) : ViewModelProvider.Factory {
 
     /**
@@ -14,6 +14,6 @@ internal class ViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return MemeCreatorViewModel(imageSource, enabled) as T
+        return MemeCreatorViewModel(imageSource, animated) as T
     }
 }

@@ -12,8 +12,8 @@ class BackgroundColorChangeHandler (
     /**
      * Each call replaces the previous color in generator.backgroundColor.
      */
-    override fun invoke(it: Color) {
-        generator.backgroundColor.value = it
+    override fun invoke(color: Color) {
+        generator.backgroundColor.value = color
         
     }
 }
