@@ -5,8 +5,8 @@ import app.meme.draw.CanvasState
 internal class ZoomChangeHandler(
     private val canvasState: CanvasState
 ) : (Float) -> Unit {
-    override fun invoke(f: Float) {
+    override fun invoke(zoom: Float) {
         // Passes just the zoom as a named argument to updateImage.
-        canvasState.updateImage(zoom = f)
+        canvasState.updateImage(zoom = zoom)
     }
 }
