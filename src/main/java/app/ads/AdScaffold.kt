@@ -41,7 +41,7 @@ fun AdScaffold(
         enabled = true,
         onClickLabel = null,
         role = null,
-        onClick = NoOpLambda.instance,
+        onClick = NoOpAction.instance,
     )
     val topBar: @Composable () -> Unit = {
         val localModifier = Modifier.fillMaxWidth()

@@ -33,8 +33,8 @@ object NavigationButtons {
     }
 
     /**
-     * Previous and next pass the same 32 to v.f1_2.k. Change both together so the two arrows stay
-     * matched.
+     * Previous and next pass the same 32 to Modifier.size. Change both together so the two arrows
+     * stay matched.
      */
     val previousButton: @Composable () -> Unit = {
         Icon(

@@ -41,7 +41,7 @@ import java.io.File
 fun PreviewOverlay(
     previewMemeState: PreviewMemeState,
     isPro: Boolean,
-    closeEnabled: Boolean = true,
+    deleteOnClose: Boolean = true,
     onGetPro: () -> Unit,
     onSave: (path: String) -> Unit,
     onShare: (path: String) -> Unit,
@@ -55,10 +55,10 @@ fun PreviewOverlay(
         topEnd = {
             if (previewMemeState !is PreviewMemeState.Placeholder)
                 IconButton(
-                    onClick = remember(onClose, previewMemeState, closeEnabled) {
+                    onClick = remember(onClose, previewMemeState, deleteOnClose) {
                         // Keyed on all three inputs, so a changed callback, state or flag builds a
                         // fresh click handler instead of reusing a stale one.
-                        TempFileCleanup(onClose, previewMemeState, closeEnabled)
+                        TempFileCleanup(onClose, previewMemeState, deleteOnClose)
                     },
                     content = FileActionButtons.closeButton
                 )

@@ -10,8 +10,8 @@ class ClearStorageAction(
     override fun invoke() {
         // A null result is treated as nothing stored.
         val templates = viewModel.storedTemplates ?: emptyList()
-        for (it in templates) {
-            viewModel.deleteTemplate(context, it)
+        for (template in templates) {
+            viewModel.deleteTemplate(context, template)
         }
         // Reloads after the deletions so the screen's state reflects the cleared storage.
         viewModel.loadTemplates(context)

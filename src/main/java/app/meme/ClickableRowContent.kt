@@ -19,12 +19,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 /**
- * Icon row whose label appears only when selected; modifier holds the icon image.
+ * Icon row whose label appears only when selected.
  */
 class ClickableRowContent(
     private val selected: Boolean,
     private val onClick : () -> Unit,
-    private val modifier: ImageVector,
+    private val icon: ImageVector,
     private val text: String,
     private val changedFlags: Int
 ) {
@@ -46,7 +46,7 @@ class ClickableRowContent(
 
             // text is also the content description, so the icon stays labelled while the text is
             // hidden.
-            Icon(modifier, text)
+            Icon(icon, text)
 
             if (selected) {
 

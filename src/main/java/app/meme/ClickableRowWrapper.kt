@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Hands the same text, image, selected flag and click handler to NavItem.
+ * Hands the same text, icon, selected flag and click handler to ClickableRowContent.
  */
 class ClickableRowWrapper(
     private val text: String,
-    private val modifier: ImageVector,
+    private val icon: ImageVector,
     private val selected: Boolean,
     private val onClick : () -> Unit,
     private val changedFlags: Int
 ) {
     @Composable
     operator fun invoke() {
-        ClickableRowContent(selected, onClick, modifier, text, changedFlags)()
+        ClickableRowContent(selected, onClick, icon, text, changedFlags)()
     }
 }

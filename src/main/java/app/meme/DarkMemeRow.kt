@@ -27,21 +27,21 @@ fun DarkMemeRow(context: Context, scope: CoroutineScope) {
     val enabled by remember(context) { darkMemeBGFlow(context) }.collectAsState(false)
     Switch(
         checked = enabled,
-        onCheckedChange = { scope.launch { UpdateWidgetCoroutine(context, it)(this) } }
+        onCheckedChange = { scope.launch { SaveDarkMemeBackgroundAction(context, it)(this) } }
     )
 }
 
 /**
  * Theme menu item click: stores the theme and closes the menu.
  */
-class ActionOnClick(
-    private val settings: CoroutineScope,
+class ChooseThemeAction(
+    private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val theme: ThemeMode,
     private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        settings.launch {
+        coroutineScope.launch {
             context.applicationContext.settingsDataStore.edit(SwitchThemeAction(theme))
         }
         expanded.value = false

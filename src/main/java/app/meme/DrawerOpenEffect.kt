@@ -5,6 +5,6 @@ import androidx.compose.material.ScaffoldState
 /**
  * Suspends until the open animation finishes or the caller is cancelled.
  */
-suspend fun DrawerOpenEffect(drawerState: ScaffoldState) {
-    drawerState.drawerState.open()
+suspend fun DrawerOpenEffect(scaffoldState: ScaffoldState) {
+    scaffoldState.drawerState.open()
 }

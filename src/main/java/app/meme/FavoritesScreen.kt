@@ -27,9 +27,9 @@ fun FavoritesScreen(
     // Keyed on viewModel, so collection restarts only when a different view model instance is
     // passed.
     LaunchedEffect(viewModel) {
-        viewModel.favoriteTemplates.collect { default ->
-            screenState = if(default.isEmpty()) ResultState.Empty(data = default)
-            else ResultState.Success(default)
+        viewModel.favoriteTemplates.collect { favorites ->
+            screenState = if(favorites.isEmpty()) ResultState.Empty(data = favorites)
+            else ResultState.Success(favorites)
         }
     }
     // An empty list shows the spinner only before anything is emitted. An empty emission becomes

@@ -7,7 +7,7 @@ class NavigateToRouteAction(private val navController: NavController) :
     Function1<BottomTabRoute, Unit> {
     override fun invoke(tab: BottomTabRoute) {
         navController.navigate(tab.route) {
-            // Falls back to the home tab route when i().J is null.
+            // Falls back to the home tab route when startDestinationRoute is null.
             val startRoute = navController.graph.startDestinationRoute ?: BottomTabRoute.HomeTab.route
             // Pops back to the start route while keeping it, and saves popped tab state so
             // restoreState can bring it back.

@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState
 
 internal class PickImageAction(
     private val launcher: ManagedActivityResultLauncher<String, List<Uri>>,
-    private val dismissState: MutableState<Boolean>
+    private val dialogVisible: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Opens the picker filtered to any image type, then sets dismissState false so the dialog
+     * Opens the picker filtered to any image type, then sets dialogVisible false so the dialog
      * closes.
      */
     override fun invoke() {
         launcher.launch("image/*", null)
-        dismissState.value = false
+        dialogVisible.value = false
     }
 }

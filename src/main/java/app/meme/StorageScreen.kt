@@ -63,7 +63,7 @@ fun StorageScreen(
 }
 
 @Composable
-fun showScreen(
+fun TemplatesTopBar(
     currentScreen: NavRoute.BottomTabRoute,
     onMenuClick: () -> Unit,        // für Home
     onNavigateUp: () -> Unit,       // Secondary/Sub-Screen

@@ -11,7 +11,7 @@ class TemplateScreenComposable(
 ) {
     /**
      * This composable entry point hands the view model and the selection callback to
-     * showTemplateLists.
+     * DefaultTemplates.
      */
     @Composable
     operator fun invoke() {

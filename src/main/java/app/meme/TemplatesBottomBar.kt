@@ -35,7 +35,7 @@ fun TemplatesBottomBar(
                     stringResource(tab.contentDescriptionRes),
                     tab.icon,
                     tab == currentTab,
-                    SelectThemeAction(onTabSelected, tab),
+                    SelectTabAction(onTabSelected, tab),
                     0
                 )()
             }

@@ -9,7 +9,7 @@ import com.sytavik.ui.ThemeMode
 import kotlinx.coroutines.CoroutineScope
 
 class ThemeDropdownContent(
-    private val settings: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val expanded: MutableState<Boolean>
 ) {
@@ -19,7 +19,7 @@ class ThemeDropdownContent(
         // shared expanded state.
         ThemeMode.values().forEach { theme ->
             DropdownMenuItem(
-                onClick = ActionOnClick(settings, context, theme, expanded)
+                onClick = ChooseThemeAction(coroutineScope, context, theme, expanded)
             ) { ThemeMenuItemContent(theme)(this) }
         }
     }

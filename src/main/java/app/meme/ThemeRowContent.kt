@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ThemeRowContent(
     private val context: Context,
-    private val settings: CoroutineScope
+    private val coroutineScope: CoroutineScope
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -42,7 +42,7 @@ class ThemeRowContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             modifier = Modifier
                 .clickable(
-                    onClick = ShowErrorSnackbarAction(expanded)
+                    onClick = OpenMenuAction(expanded)
                 ).padding(4.dp)
 
         ) {
@@ -55,9 +55,9 @@ class ThemeRowContent(
             // Menu visibility follows expanded, and the dismiss action receives the same state.
             DropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = ToggleDialogAction(expanded)
+                onDismissRequest = CloseMenuAction(expanded)
             ) {
-                ThemeDropdownContent(settings, context, expanded)(this)
+                ThemeDropdownContent(coroutineScope, context, expanded)(this)
             }
 
             HeaderText(mode.label)

@@ -11,9 +11,9 @@ import androidx.compose.ui.res.stringResource
 import com.sytavik.pro.R
 
 /**
- * content is the click handler passed to the Button's onClick, not composable content.
+ * onUpgradeClick is the click handler passed to the Button's onClick.
  */
-class UpgradeBannerContent(private val content: Function0<Unit>) {
+class UpgradeBannerContent(private val onUpgradeClick: Function0<Unit>) {
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
@@ -22,7 +22,7 @@ class UpgradeBannerContent(private val content: Function0<Unit>) {
                 // The button body is the shared AboutSections.upgradeButton lambda, not a local
                 // label.
                 Button(
-                    onClick = content,
+                    onClick = onUpgradeClick,
                     content = AboutSections.upgradeButton
                 )
             }

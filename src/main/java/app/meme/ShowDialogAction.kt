@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.imageurl.setDialogVisible
 
 /**
- * Each call passes true to setFlag for the held state.
+ * Each call passes true to setDialogVisible for the held state.
  */
-class SetTrueAction2(private val visibleState: MutableState<Boolean>) : () -> Unit {
+class ShowDialogAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         setDialogVisible(visibleState, true)
     }

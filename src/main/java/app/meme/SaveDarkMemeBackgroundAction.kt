@@ -6,7 +6,7 @@ import app.navgraph.settingsDataStore
 import app.navgraph.SwitchDarkMemeBGAction
 import kotlinx.coroutines.CoroutineScope
 
-class UpdateWidgetCoroutine(
+class SaveDarkMemeBackgroundAction(
     private val context: Context,
     private val enabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {

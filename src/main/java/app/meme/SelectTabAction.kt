@@ -2,14 +2,14 @@ package app.meme
 
 import app.navgraph.NavRoute
 
-class SelectThemeAction(
+class SelectTabAction(
     private val onSelect: (NavRoute.BottomTabRoute) -> Unit,
-    private val theme: NavRoute.BottomTabRoute
+    private val tab: NavRoute.BottomTabRoute
 ) : () -> Unit {
     /**
      * Binds one route so the click handler needs no arguments.
      */
     override fun invoke() {
-        onSelect(theme)
+        onSelect(tab)
     }
 }

@@ -5,7 +5,7 @@ import com.sytavik.model.MemeTemplate
 /**
  * Captures the template and its list so a click handler with no arguments can report both.
  */
-internal class TemplateSelectAction2(
+internal class SelectTemplateWithListAction(
     private val onSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
     private val template: MemeTemplate,
     private val templates: List<MemeTemplate>

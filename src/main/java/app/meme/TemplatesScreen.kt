@@ -115,7 +115,7 @@ fun TemplatesScreen(
             if (currentTab != null) {
                 // Drawer gestures are disabled below, so this callback is the only way the drawer
                 // opens here.
-                showScreen(
+                TemplatesTopBar(
                     currentTab,
                     { coroutineScope.launch { scaffoldState.drawerState.open() } },
                     { navController.navigateUp() },
@@ -137,7 +137,7 @@ fun TemplatesScreen(
             if (currentTab != null) {
                 FloatingActionButton(
                     onClick = { isUrlDialogVisible = true },
-                    content = ComposableSingletons.composableLambda
+                    content = AddMemeFab.content
                 )
                 // The dialog for adding templates to storage is shown from the button above
                 if (isUrlDialogVisible) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * coroutineScope.
  */
 @Suppress("FunctionName")
-internal fun LaunchClearOnClick(
+internal fun OpenDrawerOnClick(
     drawerState: DrawerState,
     coroutineScope: CoroutineScope
 ): () -> Unit = {

@@ -13,16 +13,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sytavik.pro.R
 
-object ComposableSingletons {
-    val composableLambda: @Composable () -> Unit = @Composable {
-        AddMemeIconLambda()
+object AddMemeFab {
+    val content: @Composable () -> Unit = @Composable {
+        AddMemeIcon()
     }
 }
 
 /**
  * The vector is built on the first call and reused on every later recomposition.
  */
-object AddMemeIconLambda {
+object AddMemeIcon {
     // The "add" icon vector is built on first use and reused afterwards
     private var cachedAddIcon: ImageVector? = null
 
