@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.material.ModalBottomSheetState
 import app.meme.draw.CanvasState
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,9 +26,9 @@ class BitmapLoadedLambda(
     override fun invoke(bitmap: ImageBitmap, isLight: Boolean) {
 
                 state.putElement(
-                    transformable = TextElement.GradientElement(
-                        brush = bitmap,
-                        offset = if (isLight) color else Color.White,
+                    transformable = TransformableElement.ImageElement(
+                        image = bitmap,
+                        tint = if (isLight) color else Color.White,
                         flippedX = false,
                         flippedY = false,
                         size = IntSize(bitmap.width, bitmap.height),

@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.meme.draw.MemeGenerator
 import app.meme.draw.CanvasState
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 @Composable
 internal fun ColumnScope.BottomSheetContent(
-    editorState: TextElement?,
+    editorState: TransformableElement?,
     canvasState: CanvasState,
     density: Density,
     scope: CoroutineScope,

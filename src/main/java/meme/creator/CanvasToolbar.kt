@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.meme.draw.BrushPath
 import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import colorpicker.ColorPicker
 import com.sytavik.pro.R
 import java.util.UUID
@@ -72,7 +72,7 @@ fun CanvasToolbar(
  */
 @Composable
 fun CanvasToolbar(modifier: Modifier, element: CanvasState) {
-    if (!element.flag.value) return
+    if (!element.drawingMode.value) return
     Box(
         modifier
             .fillMaxSize()
@@ -109,7 +109,7 @@ fun CanvasToolbar(modifier: Modifier, element: CanvasState) {
  * A hint on how to edit the selected element.
  */
 @Composable
-fun SelectionIndicator(modifier: Modifier, item: TextElement?) {
+fun SelectionIndicator(modifier: Modifier, item: TransformableElement?) {
     if (item == null) return
     Text(
         stringResource(R.string.selection_hint),

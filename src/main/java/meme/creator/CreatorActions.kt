@@ -19,7 +19,7 @@ import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
 import app.meme.draw.ShadowDefaults
 import app.meme.draw.ShadowPresets
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +43,7 @@ class AddTextAction(
         val width = with(density) { 240.dp.toPx() }.coerceAtMost(area.width() * 0.9f).coerceAtLeast(1f)
         val padding = with(density) { (ShadowDefaults.startOffset + ShadowDefaults.horizontalPadding).toPx() }
         canvasState.putElement(
-            TextElement.TextItem(
+            TransformableElement.TextItem(
                 text = "",
                 align = TextAlign.Center,
                 shadow = ShadowPresets.PRESETS[2],
@@ -76,7 +76,7 @@ class ExpandSheetAction(
 class ShowEditorAction(private val canvasState: CanvasState) : () -> Unit {
     override fun invoke() {
         canvasState.clearSelection()
-        canvasState.flagState.value = true
+        canvasState.drawingModeState.value = true
     }
 }
 
@@ -85,13 +85,13 @@ class CanvasClickHandler(private val canvasState: CanvasState) : () -> Unit {
 }
 
 /** Commits a moved element. */
-internal class UpdateCallback(private val items: CanvasState) : (TextElement) -> Unit {
-    override fun invoke(element: TextElement) = items.putElement(element, select = false)
+internal class UpdateCallback(private val items: CanvasState) : (TransformableElement) -> Unit {
+    override fun invoke(element: TransformableElement) = items.putElement(element, select = false)
 }
 
 /** Commits a resized or rotated element and keeps it selected. */
-internal class ChangeCallback(private val items: CanvasState) : (TextElement) -> Unit {
-    override fun invoke(element: TextElement) = items.putElement(element, select = true)
+internal class ChangeCallback(private val items: CanvasState) : (TransformableElement) -> Unit {
+    override fun invoke(element: TransformableElement) = items.putElement(element, select = true)
 }
 
 internal class SelectCallback(private val element: app.meme.draw.Element, private val items: CanvasState) : () -> Unit {
@@ -106,11 +106,11 @@ internal class SelectCallback(private val element: app.meme.draw.Element, privat
 suspend fun SaveCropContinuation(
     context: Context,
     cropLauncher: ManagedActivityResultLauncher<Uri, Rect?>,
-    element: TextElement.GradientElement
+    element: TransformableElement.ImageElement
 ) {
     val file = File(context.cacheDir, "crop.png")
     FileOutputStream(file).use { out ->
-        element.brush.asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
+        element.image.asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
     }
     withContext(Dispatchers.Main) { cropLauncher.launch(Uri.fromFile(file)) }
 }

@@ -49,7 +49,7 @@ import app.meme.draw.Element
 import app.meme.draw.FontManager
 import app.meme.draw.ShadowDefaults
 import app.meme.draw.ShadowStyle
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -66,8 +66,8 @@ internal fun DrawBox(
     isSelected: Boolean,
     isCaptured: Boolean,
     itemEditor: Density,
-    isImage: (TextElement) -> Unit,
-    onResize: (TextElement) -> Unit,
+    isImage: (TransformableElement) -> Unit,
+    onResize: (TransformableElement) -> Unit,
     onTap: () -> Unit,
     onDragEnd: (String) -> Unit,
 ) {
@@ -81,9 +81,9 @@ internal fun DrawBox(
         }
         return
     }
-    val element = state as? TextElement ?: return
+    val element = state as? TransformableElement ?: return
     val rotation = rotationOf(element)
-    val fill = element is TextElement.TextItem && element.shadow is ShadowStyle.ShadowFill
+    val fill = element is TransformableElement.TextItem && element.shadow is ShadowStyle.ShadowFill
     Box(
         Modifier
             .offset {
@@ -103,7 +103,7 @@ internal fun DrawBox(
             }
             .then(
                 if (fill) Modifier.background(
-                    (element as TextElement.TextItem).shadowColor,
+                    (element as TransformableElement.TextItem).shadowColor,
                     RoundedCornerShape(ShadowDefaults.cornerRadius)
                 ) else Modifier
             )
@@ -115,7 +115,7 @@ internal fun DrawBox(
             )
         ) {
             when (element) {
-                is TextElement.TextItem -> {
+                is TransformableElement.TextItem -> {
                     val family = remember(element.font) { FontManager.loadFont(element.font) }
                     val sized = element.shadow as? ShadowStyle.ShadowSized
                     Text(
@@ -130,10 +130,10 @@ internal fun DrawBox(
                         )
                     )
                 }
-                is TextElement.GradientElement -> {
+                is TransformableElement.ImageElement -> {
                     val size = element.scaledSize
                     Image(
-                        element.brush,
+                        element.image,
                         contentDescription = null,
                         modifier = Modifier
                             .size(with(itemEditor) { size.width.toDp() }, with(itemEditor) { size.height.toDp() })
@@ -142,7 +142,7 @@ internal fun DrawBox(
                                 scaleY = if (element.flippedY) -1f else 1f
                             },
                         contentScale = ContentScale.FillBounds,
-                        colorFilter = ColorFilter.tint(element.offset, BlendMode.Modulate)
+                        colorFilter = ColorFilter.tint(element.tint, BlendMode.Modulate)
                     )
                 }
             }
@@ -154,8 +154,8 @@ internal fun DrawBox(
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
-                        is TextElement.TextItem -> element.rotation += drag.x / 2f
-                        is TextElement.GradientElement -> element.rotation += drag.x / 2f
+                        is TransformableElement.TextItem -> element.rotation += drag.x / 2f
+                        is TransformableElement.ImageElement -> element.rotation += drag.x / 2f
                     }
                 }
             })
@@ -163,8 +163,8 @@ internal fun DrawBox(
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
-                        is TextElement.TextItem -> element.width = (element.width + drag.x).coerceAtLeast(24f)
-                        is TextElement.GradientElement -> element.width =
+                        is TransformableElement.TextItem -> element.width = (element.width + drag.x).coerceAtLeast(24f)
+                        is TransformableElement.ImageElement -> element.width =
                             ((element.scaledSize.width + drag.x) / element.size.width).coerceAtLeast(0.05f)
                     }
                 }
@@ -186,9 +186,9 @@ private fun BoxScope.Handle(icon: ImageVector, label: String, alignment: Alignme
     )
 }
 
-private fun rotationOf(element: TextElement) = when (element) {
-    is TextElement.TextItem -> element.rotation
-    is TextElement.GradientElement -> element.rotation
+private fun rotationOf(element: TransformableElement) = when (element) {
+    is TransformableElement.TextItem -> element.rotation
+    is TransformableElement.ImageElement -> element.rotation
 }
 
 /** A drag measured inside the rotated box, turned into canvas coordinates. */

@@ -1,13 +1,13 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 internal class InvokeCallbackAction(
-    private val callback: (TextElement.GradientElement) -> Unit,
-    private val target: TextElement
+    private val callback: (TransformableElement.ImageElement) -> Unit,
+    private val target: TransformableElement
 ) : () -> Unit {
     override fun invoke() {
-        // target must be a GradientElement, or the cast throws before callback runs.
-        callback(target as TextElement.GradientElement)
+        // target must be an ImageElement, or the cast throws before callback runs.
+        callback(target as TransformableElement.ImageElement)
     }
 }

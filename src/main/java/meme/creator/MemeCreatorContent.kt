@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
  * Renders the editing canvas, which fills the space left after the scaffold padding.
@@ -26,7 +26,7 @@ import app.meme.draw.TextElement
 class MemeCreatorContent(
     private val editor: MemeGenerator,
     private val creatorState: CanvasState,
-    private val settings: TextElement?,
+    private val settings: TransformableElement?,
     private val context: Context,
     private val scope: CoroutineScope,
     private val density: Density,
@@ -45,7 +45,7 @@ class MemeCreatorContent(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        enabled = !creatorState.flag.value,
+                        enabled = !creatorState.drawingMode.value,
                         onClick = CanvasClickHandler(creatorState)
                     )
                     .drawBehind(CanvasDrawer(editor))

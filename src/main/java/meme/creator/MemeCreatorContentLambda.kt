@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.meme.draw.CanvasState
 import app.meme.draw.ShadowStyle
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
  * Chooses the editor for the selected element: brush toolbar while drawing, else one keyed on the
@@ -13,7 +13,7 @@ import app.meme.draw.TextElement
  */
 class MemeCreatorContentLambda (
     val state: CanvasState,
-    val onItemClick: (TextElement.GradientElement) -> Unit,
+    val onItemClick: (TransformableElement.ImageElement) -> Unit,
     val changed: Int,
     val color: Color,
     val onOffsetChange: (Color) -> Unit ,
@@ -25,10 +25,10 @@ class MemeCreatorContentLambda (
 
 
     @Composable
-    operator fun invoke(it: TextElement?) {
+    operator fun invoke(it: TransformableElement?) {
 
-            // A true flag shows the brush toolbar whatever element is selected.
-            if (state?.flag?.value == true) {
+            // Drawing mode shows the brush toolbar whatever element is selected.
+            if (state?.drawingMode?.value == true) {
 
 
                 // Color and size come from the current brush value; the member references send
@@ -46,7 +46,7 @@ class MemeCreatorContentLambda (
 
 
             } else when (it) {
-                is TextElement.TextItem -> {
+                is TransformableElement.TextItem -> {
                     // Callbacks are remembered per element so they are rebuilt only when the element changes
                     TextStyleEditor(
                         text = it.text,
@@ -68,11 +68,11 @@ class MemeCreatorContentLambda (
                         onFontChange = { font -> it.font = font },
                     )
                 }
-                is TextElement.GradientElement -> {
+                is TransformableElement.ImageElement -> {
                     // onReplaceImage also keys on onItemClick because the lambda captures it;
                     // keying on the element alone would keep an outdated callback.
                     PhotoEditor(
-                        color = it.offset,
+                        color = it.tint,
                         zoom = it.width,
                         onFlipHorizontally = remember(it) { ToggleStateAction(it) },
                         onFlipVertically = remember(it) { ToggleFlagAction(it) },

@@ -1,15 +1,15 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
- * Callback that stores a new width on a GradientElement.
+ * Callback that stores a new width on an ImageElement.
  */
-class OutlineWidthChangeHandler(private val state: TextElement) : (Float) -> Unit {
+class OutlineWidthChangeHandler(private val state: TransformableElement) : (Float) -> Unit {
     /**
-     * Throws ClassCastException unless the element is a GradientElement.
+     * Throws ClassCastException unless the element is an ImageElement.
      */
     override fun invoke(dest: Float) {
-        (state as TextElement.GradientElement).width = dest
+        (state as TransformableElement.ImageElement).width = dest
     }
 }

@@ -1,13 +1,13 @@
 package meme.creator
 
 import androidx.compose.ui.graphics.Color
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
-internal class ShadowOffsetChange(private val element: TextElement) : (Color) -> Unit {
+internal class ShadowOffsetChange(private val element: TransformableElement) : (Color) -> Unit {
     /**
      * The element must be a TextItem, or the cast throws ClassCastException.
      */
     override fun invoke(ct: Color) {
-        (element as TextElement.TextItem).shadowColor = ct
+        (element as TransformableElement.TextItem).shadowColor = ct
     }
 }

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.PreviewOverlay
 import app.di.ResultState
 import app.meme.draw.BackgroundState.ImageSource
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.MainViewModel
@@ -122,11 +122,11 @@ internal fun MemeCreatorScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
-    val selected = canvasState.elements.find { it.id == canvasState.selectedId.value } as? TextElement
+    val selected = canvasState.elements.find { it.id == canvasState.selectedId.value } as? TransformableElement
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val cropLauncher = rememberLauncherForActivityResult(CropImageContract()) { rect ->
         val target = canvasState.elements.find { it.id == canvasState.selectedId.value }
-        if (rect != null && target is TextElement.GradientElement) generator.crop(context, target, rect)
+        if (rect != null && target is TransformableElement.ImageElement) generator.crop(context, target, rect)
     }
     val backDialog = remember { mutableStateOf(false) }
     val isPro = context.resources.getBoolean(R.bool.isPro)
@@ -143,7 +143,7 @@ internal fun MemeCreatorScreen(
 
     val onDone = {
         canvasState.clearSelection()
-        canvasState.flagState.value = false
+        canvasState.drawingModeState.value = false
         vm.postMessage("Restarted")
         vm.messageState.value = vm.viewModelScope.launch { LaunchGenerateMemeJob(vm, context)() }
         scope.launch { context.creatorDataStore.edit { IncrementCreatedMemesCountCoroutine()(it) } }

@@ -1,12 +1,12 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
-internal class ToggleFlagAction(private val state: TextElement) : () -> Unit {
+internal class ToggleFlagAction(private val state: TransformableElement) : () -> Unit {
     /**
-     * state must be a GradientElement or the cast throws. Each call inverts flippedY.
+     * state must be an ImageElement or the cast throws. Each call inverts flippedY.
      */
     override fun invoke() {
-        (state as TextElement.GradientElement).flippedY = !state.flippedY
+        (state as TransformableElement.ImageElement).flippedY = !state.flippedY
     }
 }

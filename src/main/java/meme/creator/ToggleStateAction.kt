@@ -1,11 +1,11 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
-internal class ToggleStateAction(private val element: TextElement) : () -> Unit {
+internal class ToggleStateAction(private val element: TransformableElement) : () -> Unit {
     override fun invoke() {
-        // Smart-cast to GradientElement; any other element type throws ClassCastException here.
-        element as TextElement.GradientElement
+        // Smart-cast to ImageElement; any other element type throws ClassCastException here.
+        element as TransformableElement.ImageElement
         val newState = !element.flippedX
         element.flippedX = newState
     }

@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
 internal fun BoxWithConstraintsScope.ToolbarContent(
     items: CanvasState,
-    selectedItem: TextElement?,
+    selectedItem: TransformableElement?,
     itemEditor: MemeGenerator,
     context: Context,
     scope: CoroutineScope,
@@ -53,7 +53,7 @@ internal fun BoxWithConstraintsScope.ToolbarContent(
         DrawBox(
             state = element,
             isSelected = selectedItem?.id == element.id,
-            isCaptured = !items.flag.value,
+            isCaptured = !items.drawingMode.value,
             itemEditor = itemEditor.resolve(colors),
             isImage = UpdateCallback(items),
             onResize = ChangeCallback(items),

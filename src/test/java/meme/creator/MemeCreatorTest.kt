@@ -39,7 +39,7 @@ import app.di.ResultState
 import app.navgraph.drawWindow
 import app.navgraph.pixelsApart
 import app.navgraph.redispatchCompose
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import com.sytavik.MEAMApplication
 import com.sytavik.model._default.Template
 import com.sytavik.pro.R
@@ -106,7 +106,7 @@ class MemeCreatorTest {
     /** The colour the stub server draws for an image name. */
     private fun stubColor(name: String) = Color(java.awt.Color.getHSBColor((name.hashCode() and 0xff) / 255f, 0.6f, 0.9f).rgb)
 
-    private fun templatePixel() = Color(creator().generator.template()!!.brush.asAndroidBitmap().getPixel(1, 1))
+    private fun templatePixel() = Color(creator().generator.template()!!.image.asAndroidBitmap().getPixel(1, 1))
 
     private fun pickColor(button: Int, hex: String) {
         compose.onNodeWithContentDescription(text(button)).performClick()
@@ -154,11 +154,11 @@ class MemeCreatorTest {
         compose.runOnIdle { canvas.clearSelection() }
         compose.onNodeWithContentDescription(text(R.string.add_sticker)).performClick()
         compose.onAllNodesWithContentDescription(text(R.string.stickers_shapes))[0].performClick()
-        val sticker = canvas.elements.last() as TextElement.GradientElement
+        val sticker = canvas.elements.last() as TransformableElement.ImageElement
         compose.onNodeWithContentDescription(text(R.string.flip_horizontally)).performClick()
         assertTrue(sticker.flippedX)
         pickColor(R.string.tint, "00ff00")
-        assertEquals(Color.Green, sticker.offset)
+        assertEquals(Color.Green, sticker.tint)
         compose.onNodeWithContentDescription(text(R.string.delete_element)).performClick()
         assertFalse(sticker in canvas.elements)
 
@@ -168,7 +168,7 @@ class MemeCreatorTest {
         compose.onNodeWithContentDescription(text(R.string.undo)).performClick()
         assertEquals(0, canvas.getBrushPaths().size)
         compose.onNodeWithContentDescription(text(R.string.done)).performClick()
-        assertFalse(canvas.flag.value)
+        assertFalse(canvas.drawingMode.value)
 
         val before = count()
         val path = done()

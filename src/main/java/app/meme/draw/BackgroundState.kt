@@ -12,16 +12,16 @@ import meme.cropToRect
  */
 class BackgroundState (
     val source: ImageSource,
-    val locked:Boolean
+    val animated:Boolean
 ){
     // templates background
     val state = mutableStateOf<MemeResult?>(null)
 
     /**
      * Does nothing until a result has loaded. It assigns a new result, so observers of state see
-     * the rescale.
+     * the crop.
      */
-    fun scaleToRect(rect: Rect){
+    fun cropTo(rect: Rect){
         val current =state.value ?: return
 
         state.value = when(current){

@@ -11,7 +11,7 @@ import meme.MemeResult.Image
 
 internal class BitmapLoadListener(
     private val onError: () -> Unit,
-    private val manager: BackgroundState,
+    private val background: BackgroundState,
     private val onLoaded: (MemeResult) -> Unit
 ) : RequestListener<Bitmap> {
     /**
@@ -35,13 +35,12 @@ internal class BitmapLoadListener(
         isFirstResource: Boolean
     ): Boolean {
         // A null resource goes to onError.
-        val res = resource
-        if (res != null) {
-            val value = Image(res.asImageBitmap())
+        if (resource != null) {
+            val value = Image(resource.asImageBitmap())
             // The callback runs before the state write, and both run on the thread that delivered
             // the resource.
             onLoaded(value)
-            manager.state.value = value
+            background.state.value = value
         } else {
             onError()
         }

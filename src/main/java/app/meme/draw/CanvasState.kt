@@ -17,13 +17,13 @@ class CanvasState {
     var primaryColor: Color = Color.Black
     var secondaryColor: Color = Color.White
     val selectedId: MutableState<String?> = mutableStateOf(null)
-    val flagState: MutableState<Boolean> = mutableStateOf<Boolean>(false)
+    val drawingModeState: MutableState<Boolean> = mutableStateOf<Boolean>(false)
     /**
      * The initial brush takes primaryColor at construction; later changes to primaryColor do not
      * reach it.
      */
     val brushState: MutableState<Brush> = mutableStateOf<Brush>(Brush(5f, primaryColor))
-    val flag: State<Boolean> = flagState
+    val drawingMode: State<Boolean> = drawingModeState
     val brush: State<Brush> = brushState
 
 
@@ -31,9 +31,9 @@ class CanvasState {
      * An element with a matching id is replaced in place, keeping its stacking order; otherwise it
      * goes on top. Passing select as false leaves the current selection as it was.
      */
-    fun putElement(transformable: TextElement, select: Boolean) {
+    fun putElement(transformable: TransformableElement, select: Boolean) {
         val iterator = elements.listIterator()
-        var elementId: Element? = null
+        var existing: Element? = null
 
         while (true) {
             if (!iterator.hasNext()) {
@@ -41,13 +41,13 @@ class CanvasState {
             } else {
                 val next = iterator.next()
                 if (Objects.equals(next.id, transformable.id)) {
-                    elementId = next
+                    existing = next
                     break
                 }
             }
         }
 
-        if (elementId != null) {
+        if (existing != null) {
             val index = indexOfElement(transformable.id)
             if (index != -1) {
                 elements[index] = transformable
@@ -70,8 +70,8 @@ class CanvasState {
      * Tints (tint) or scales (zoom) the selected image; anything else selected is left alone.
      */
     fun updateImage(tint: Color? = null, zoom: Float? = null) {
-        val image = elements.find { it.id == selectedId.value } as? TextElement.GradientElement ?: return
-        tint?.let { image.offset = it }
+        val image = elements.find { it.id == selectedId.value } as? TransformableElement.ImageElement ?: return
+        tint?.let { image.tint = it }
         zoom?.let { image.width = it }
     }
 
@@ -88,7 +88,7 @@ class CanvasState {
     }
 
     fun finishDrawing() {
-        flagState.value = false
+        drawingModeState.value = false
     }
 
     fun replacePath(brushPath: BrushPath) {
@@ -115,7 +115,7 @@ class CanvasState {
         for (o in elements) {
 
             if (o is BrushPath) {
-                list.add((o as BrushPath))
+                list.add(o)
             }
         }
         return list
@@ -124,14 +124,14 @@ class CanvasState {
     /**
      * Returns the topmost text item, or null when there is none.
      */
-    fun getTextElement(): TextElement.TextItem? {
-        val list: MutableList<TextElement.TextItem> = ArrayList()
+    fun getTextElement(): TransformableElement.TextItem? {
+        val list: MutableList<TransformableElement.TextItem> = ArrayList()
 
 
         for (o in elements) {
 
-            if (o is TextElement.TextItem) {
-                list.add((o as TextElement.TextItem))
+            if (o is TransformableElement.TextItem) {
+                list.add(o)
             }
         }
         return list.lastOrNull()

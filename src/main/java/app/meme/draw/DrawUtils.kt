@@ -38,11 +38,11 @@ import meme.cropToRect
 fun drawImage(
     canvas: Canvas,
     context: Context,
-    element: TextElement.GradientElement
+    element: TransformableElement.ImageElement
 ): androidx.compose.ui.geometry.Rect {
     val paint = androidx.compose.ui.graphics.Paint()
     // Modulate multiplies each pixel by this color, so white leaves the image unchanged.
-    paint.colorFilter = ColorFilter.tint(element.offset, BlendMode.Modulate)
+    paint.colorFilter = ColorFilter.tint(element.tint, BlendMode.Modulate)
     paint.isAntiAlias = true
 
     val width = element.scaledSize.width
@@ -54,8 +54,8 @@ fun drawImage(
 
     matrix.preScale(scaleX, scaleY);
 
-    val base = element.brush.asAndroidBitmap()
-    val transformed = Bitmap.createScaledBitmap(
+    val base = element.image.asAndroidBitmap()
+    val scaled = Bitmap.createScaledBitmap(
         base,
         width,
         height,
@@ -64,9 +64,9 @@ fun drawImage(
     // createBitmap shifts the mirrored pixels back to non-negative coordinates, so the flip needs
     // no extra translate; width and height equal the scaled bitmap's size, which keeps the region
     // in bounds.
-    val rotated = Bitmap.createBitmap(transformed, 0, 0, width, height, matrix, true);
+    val flipped = Bitmap.createBitmap(scaled, 0, 0, width, height, matrix, true);
 
-    val image = rotated.asImageBitmap()
+    val image = flipped.asImageBitmap()
 
     val horizontalPadding = dpToPx(context, ShadowDefaults.horizontalPadding)
     val verticalPadding = dpToPx(context, ShadowDefaults.verticalPadding)
@@ -117,8 +117,8 @@ suspend fun drawMeme(
     context: Context,
     size: IntSize,
     rect: Rect,
-    layers: Color,
-    list: List<Element>,
+    backgroundColor: Color,
+    elements: List<Element>,
     source: MemeResult
 ): MemeResult {
     // Frames are redrawn one by one in order; any other result is drawn onto a blank bitmap and
@@ -127,7 +127,7 @@ suspend fun drawMeme(
         is MemeResult.Frames -> {
             val result: MutableList<MemeFrame> = ArrayList(source.frames.size)
             for (frame in source.frames) {
-                val bitmap = drawOnBitmap(context, size, rect, layers, list, frame.image)
+                val bitmap = drawOnBitmap(context, size, rect, backgroundColor, elements, frame.image)
                 // copy keeps every other frame field and swaps only the image.
                 result.add(
                     frame.copy(
@@ -140,13 +140,13 @@ suspend fun drawMeme(
         }
 
         is MemeResult.Image -> {
-            val bitmap = drawOnBitmap(context, size, rect, layers, list, source.image)
+            val bitmap = drawOnBitmap(context, size, rect, backgroundColor, elements, source.image)
             MemeResult.Image(bitmap)
         }
 
         else -> {
             val blank = emptyBitmap(size)
-            val bitmap = drawOnBitmap(context, size, rect, layers, list, blank)
+            val bitmap = drawOnBitmap(context, size, rect, backgroundColor, elements, blank)
             MemeResult.Image(bitmap)
         }
     }
@@ -156,8 +156,8 @@ suspend fun drawOnBitmap(
     context: Context,
     size: IntSize,
     rect: Rect,
-    layers: Color,
-    list: List<Element>,
+    backgroundColor: Color,
+    elements: List<Element>,
     bitmap: ImageBitmap?
 ): ImageBitmap {
     return withContext(Dispatchers.IO) {
@@ -173,21 +173,21 @@ suspend fun drawOnBitmap(
 
         // Fill the whole bitmap with the background color
         val background = androidx.compose.ui.graphics.Paint()
-        background.color = layers
+        background.color = backgroundColor
         background.isAntiAlias = true
 
         canvas.drawRect(0F, 0F, width, height, background)
 
 
         // Elements are drawn in list order, so later ones cover earlier ones.
-        for (element in list) {
+        for (element in elements) {
             if (Objects.equals(element.id, "template") == false) {
                 when (element) {
-                    is TextElement.GradientElement -> {
+                    is TransformableElement.ImageElement -> {
                         drawImage(canvas, context, element)
                     }
-                    is TextElement.TextItem -> {
-                        val angle =
+                    is TransformableElement.TextItem -> {
+                        val shadow =
                             element.shadow
 
                         // Start, End, Justify and any other alignment fall back to LEFT.
@@ -198,7 +198,7 @@ suspend fun drawOnBitmap(
                             else -> Paint.Align.LEFT
                         }
 
-                        val pt =
+                        val basePaint =
                             Paint().apply {
                                 // Size is in sp, so the system font scale applies; fontSize 20 at
                                 // scale 1.5 gives 30sp, or 60px at density 2 and font scale 1.
@@ -211,74 +211,74 @@ suspend fun drawOnBitmap(
                                 typeface = FontManager.getTypeface(context, element.font)
                                 textAlign = align
                                 isAntiAlias = true
-                                if (angle is ShadowStyle.ShadowSized) {
+                                if (shadow is ShadowStyle.ShadowSized) {
                                     setShadowLayer(
-                                        angle.radius,
+                                        shadow.radius,
                                         0f, 0f, element.shadowColor.toArgb()
                                     )
                                 }
                             }
 
 
-                        val paint = TextPaint(pt)
+                        val paint = TextPaint(basePaint)
 
-                        val borderWidth = dpToPx(context, ShadowDefaults.horizontalPadding)
-                        val borderHeight = dpToPx(context, ShadowDefaults.verticalPadding)
-                        val borderRadius =
+                        val horizontalPadding = dpToPx(context, ShadowDefaults.horizontalPadding)
+                        val verticalPadding = dpToPx(context, ShadowDefaults.verticalPadding)
+                        val startOffset =
                             dpToPx(context, ShadowDefaults.startOffset)
-                        val containerPadding =
+                        val cornerRadius =
                             dpToPx(context, ShadowDefaults.cornerRadius)
                         var contentWidth =
                             element.width
 
-                        val chars = element.text;
+                        val text = element.text;
 
                         // The wrap width is the element width truncated to Int, so 120.7 wraps at
                         // 120.
-                        val contentHeight: Int = contentWidth.toInt()
+                        val wrapWidth: Int = contentWidth.toInt()
 
                         // Prefix every line with a left-to-right mark
-                        val result = chars.lines().stream()
+                        val markedText = text.lines().stream()
                             .collect(Collectors.joining(Char(10).toString() + "\u200E", "\u200E", ""))
 
                         val layout =
-                            layoutBuilder(result as CharSequence, paint, contentHeight)
+                            layoutBuilder(markedText, paint, wrapWidth)
 
-                        // With content 200 and borderWidth 8 the box is 216 wide; height is the
-                        // laid-out text plus borderHeight on each side.
-                        val containerWidth = borderWidth * 2f + contentWidth
+                        // With content 200 and horizontalPadding 8 the box is 216 wide; height is the
+                        // laid-out text plus verticalPadding on each side.
+                        val containerWidth = horizontalPadding * 2f + contentWidth
                         val containerHeight =
-                            borderHeight * 2f + layout.height.toFloat()
+                            verticalPadding * 2f + layout.height.toFloat()
 
 
                         canvas.withSave {
                             canvas.translate(
-                                element.position.x + borderRadius,
+                                element.position.x + startOffset,
                                 element.position.y
                             )
 
                             canvas.rotate(
                                 element.rotation,
                                 containerWidth / 2f,
-                                (borderHeight * 2f + layout.height.toFloat()) / 2f
+                                (verticalPadding * 2f + layout.height.toFloat()) / 2f
                             );
 
                             // The filled rounded box is drawn before the text so it sits
                             // underneath; ShadowSized instead blurs a zero-offset shadow around
                             // the glyphs.
                             if (element.shadow is ShadowStyle.ShadowFill) {
-                                val dp = androidx.compose.ui.graphics.Paint()
-                                dp.color = element.shadowColor
-                                dp.isAntiAlias = true
+                                val boxPaint = androidx.compose.ui.graphics.Paint()
+                                boxPaint.color = element.shadowColor
+                                boxPaint.isAntiAlias = true
 
                                 canvas.drawRoundRect(
                                     0F,
                                     0F,
                                     containerWidth,
                                     containerHeight,
-                                    containerPadding,
-                                    containerPadding,
-                                    dp
+                                    cornerRadius,
+                                    cornerRadius,
+                                    boxPaint
                                 )
                             }
 
@@ -293,8 +293,8 @@ suspend fun drawOnBitmap(
                             }
 
                             canvas.translate(
-                                borderWidth + x,
-                                borderHeight
+                                horizontalPadding + x,
+                                verticalPadding
                             )
 
                             layout.draw(canvas.nativeCanvas)
@@ -303,15 +303,15 @@ suspend fun drawOnBitmap(
                     }
 
                     is BrushPath -> {
-                        val dp = androidx.compose.ui.graphics.Paint()
-                        dp.color = element.brush.color
-                        dp.style = PaintingStyle.Stroke
-                        dp.strokeWidth = element.brush.size
-                        dp.strokeCap = StrokeCap.Round
-                        dp.strokeJoin = StrokeJoin.Round
-                        dp.isAntiAlias = true
+                        val strokePaint = androidx.compose.ui.graphics.Paint()
+                        strokePaint.color = element.brush.color
+                        strokePaint.style = PaintingStyle.Stroke
+                        strokePaint.strokeWidth = element.brush.size
+                        strokePaint.strokeCap = StrokeCap.Round
+                        strokePaint.strokeJoin = StrokeJoin.Round
+                        strokePaint.isAntiAlias = true
 
-                        canvas.drawPath(element.path, dp)
+                        canvas.drawPath(element.path, strokePaint)
 
                         // The path is shared with the canvas on screen, so it is only read here.
                         element.path.getBounds()
@@ -321,13 +321,13 @@ suspend fun drawOnBitmap(
             else {
                 // The template image is drawn with the source bitmap
                 when (element) {
-                    is TextElement.GradientElement -> {
+                    is TransformableElement.ImageElement -> {
 
                         // The template keeps its own position, rotation, flips and tint but shows
                         // the source image; a null source draws an empty bitmap of the canvas
                         // size.
                         val template = element.copy(
-                            brush = bitmap ?: emptyBitmap(
+                            image = bitmap ?: emptyBitmap(
                                 size
                             )
                         );

@@ -61,11 +61,11 @@ internal object FontManager {
      */
     fun loadFont(fontName: String, backupFont: Int = R.font.open_sans): FontFamily {
         val startTime = System.currentTimeMillis()
-        val loader = fontResIds[fontName] ?: backupFont
+        val fontRes = fontResIds[fontName] ?: backupFont
 
 
         return FontFamily(
-            Font(loader)
+            Font(fontRes)
         ).also {
             val endTime = System.currentTimeMillis()
             println("Time took for font $fontName: ${(endTime - startTime)}")
@@ -92,8 +92,8 @@ internal object FontManager {
 
         // Unknown names fall back to impact here, unlike loadFont, whose default fallback is
         // open_sans.
-        val fontFamily = fontResIds[fontName] ?: R.font.impact
-        val typeface = ResourcesCompat.getFont(context, fontFamily)
+        val fontRes = fontResIds[fontName] ?: R.font.impact
+        val typeface = ResourcesCompat.getFont(context, fontRes)
         // A null typeface is not cached, so the next call for the same name tries the load again.
         if (typeface != null) {
             typefaceCache[fontName] = typeface

@@ -36,8 +36,8 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
 
     fun layers(): List<Element> = canvasState.elements.toList()
 
-    fun template(): TextElement.GradientElement? =
-        canvasState.elements.find { it.id == TEMPLATE_ID } as? TextElement.GradientElement
+    fun template(): TransformableElement.ImageElement? =
+        canvasState.elements.find { it.id == TEMPLATE_ID } as? TransformableElement.ImageElement
 
     /**
      * What the elements are drawn with: the density they are laid out in.
@@ -74,9 +74,9 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
             showToast(appContext, R.string.failed_to_load_image)
         }
         val onLoaded: (MemeResult) -> Unit = { loading = false }
-        if (bg.locked) {
+        if (bg.animated) {
             Glide.with(appContext).asGif().load(model)
-                .listener(TemplateLoadListener(onError, scope, bg, appContext, onLoaded)).submit()
+                .listener(GifLoadListener(onError, scope, bg, appContext, onLoaded)).submit()
         } else {
             Glide.with(appContext).asBitmap().disallowHardwareConfig().load(model)
                 .listener(BitmapLoadListener(onError, bg, onLoaded)).submit()
@@ -87,7 +87,7 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
      * Loads the template if needed, waits for it and for the canvas size, then fits the template
      * into the canvas and keeps the selected element on it.
      */
-    suspend fun onOrientationChanged(context: Context, selected: TextElement?) {
+    suspend fun onOrientationChanged(context: Context, selected: TransformableElement?) {
         load(context)
         snapshotFlow { background.value.state.value != null && canvasSize.value != IntSize.Zero }
             .first { it }
@@ -126,13 +126,13 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
         if (current == null) {
             canvasState.elements.add(
                 0,
-                TextElement.GradientElement(
+                TransformableElement.ImageElement(
                     image, Color.White, false, false, IntSize(image.width, image.height),
                     scale, 0f, position, TEMPLATE_ID
                 )
             )
         } else {
-            current.brush = image
+            current.image = image
             current.size = IntSize(image.width, image.height)
             current.width = scale
             current.position = position
@@ -142,13 +142,13 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
     /**
      * Crops an image element to rect (in its bitmap's pixels); for the template every frame.
      */
-    fun crop(context: Context, element: TextElement.GradientElement, rect: Rect) {
+    fun crop(context: Context, element: TransformableElement.ImageElement, rect: Rect) {
         if (element.id == TEMPLATE_ID) {
-            background.value.scaleToRect(rect)
+            background.value.cropTo(rect)
             placeTemplate(context)
         } else {
-            element.brush = cropToRect(element.brush, rect)
-            element.size = IntSize(element.brush.width, element.brush.height)
+            element.image = cropToRect(element.image, rect)
+            element.size = IntSize(element.image.width, element.image.height)
         }
     }
 
@@ -157,7 +157,7 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
      */
     suspend fun save(context: Context): ImageBitmap = drawOnBitmap(
         context, canvasSize.value, cropRect(context), backgroundColor.value, layers(),
-        template()?.brush
+        template()?.image
     )
 
     companion object {

@@ -33,7 +33,7 @@ class DrawMemeTest {
     }
 
     // A 20x10 template scaled by 5 lies at (8, 4) to (108, 54) on a 200x100 canvas.
-    private fun template() = TextElement.GradientElement(
+    private fun template() = TransformableElement.ImageElement(
         solid(20, 10, Color.Magenta), Color.White, false, false, IntSize(20, 10), 5f, 0f, Offset.Zero, "template"
     )
 
@@ -41,10 +41,10 @@ class DrawMemeTest {
 
     @Test
     fun drawsLayersInOrderOnTheBackground() = runBlocking {
-        val sticker = TextElement.GradientElement(
+        val sticker = TransformableElement.ImageElement(
             solid(10, 10, Color.Blue, Color.Green), Color.White, true, false, IntSize(10, 10), 1f, 0f, Offset(12f, 16f)
         )
-        val text = TextElement.TextItem(
+        val text = TransformableElement.TextItem(
             " ", TextAlign.Center, ShadowStyle.ShadowFill, Color.Black, Color.Cyan, "Impact", 0f, 60f, 10f,
             Offset(120f, 60f), 1f
         )

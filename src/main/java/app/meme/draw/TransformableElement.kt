@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 /**
  * Width and position are Compose state, so writing either triggers recomposition.
  */
-sealed class TextElement(
+sealed class TransformableElement(
     id: String, width: Float, position: Offset
 ) : Element(id) {
     var width by mutableStateOf(width)
@@ -37,7 +37,7 @@ sealed class TextElement(
         position: Offset,
         scale: Float,
         id: String = UUID.randomUUID().toString()
-    ) : TextElement(id, width, position) {
+    ) : TransformableElement(id, width, position) {
         var text by mutableStateOf(text)
         var align by mutableStateOf(align)
         var shadow by mutableStateOf(shadow)
@@ -57,9 +57,9 @@ sealed class TextElement(
      * scaledSize reads width and size, so a composition that reads it also recomposes when either
      * changes.
      */
-    class GradientElement(
-        brush: ImageBitmap,
-        offset: Color,
+    class ImageElement(
+        image: ImageBitmap,
+        tint: Color,
         flippedX: Boolean,
         flippedY: Boolean,
         size: IntSize,
@@ -67,9 +67,9 @@ sealed class TextElement(
         rotation: Float,
         position: Offset,
         id: String = UUID.randomUUID().toString()
-    ) : TextElement(id, width, position) {
-        var brush by mutableStateOf(brush)
-        var offset by mutableStateOf(offset)
+    ) : TransformableElement(id, width, position) {
+        var image by mutableStateOf(image)
+        var tint by mutableStateOf(tint)
         var flippedX by mutableStateOf(flippedX)
         var flippedY by mutableStateOf(flippedY)
         var size by mutableStateOf(size)
@@ -83,8 +83,8 @@ sealed class TextElement(
                 (width * this.size.height).roundToInt().coerceAtLeast(1)
             )
 
-        fun copy(brush: ImageBitmap = this.brush, position: Offset = this.position) = GradientElement(
-            brush, offset, flippedX, flippedY, size, width, rotation, position, id
+        fun copy(image: ImageBitmap = this.image, position: Offset = this.position) = ImageElement(
+            image, tint, flippedX, flippedY, size, width, rotation, position, id
         )
     }
 

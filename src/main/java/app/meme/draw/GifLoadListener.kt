@@ -14,10 +14,10 @@ import meme.MemeResult
 import meme.MemeResult.Frames
 import template.loadTemplates
 
-class TemplateLoadListener(
+class GifLoadListener(
     private val onError: () -> Unit,
     private val scope: CoroutineScope,
-    private val manager: BackgroundState,
+    private val background: BackgroundState,
     private val context: Context,
     private val onLoaded: (MemeResult) -> Unit
 ) : RequestListener<GifDrawable> {
@@ -42,20 +42,18 @@ class TemplateLoadListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        val res = resource
-
-        if (res != null) {
+        if (resource != null) {
             scope.launch {
                 // Template loading runs in the IO context. onLoaded and the state write resume
                 // in the scope's own context.
                 val outputs = withContext(Dispatchers.IO) {
-                    res.loadTemplates(context)
+                    resource.loadTemplates(context)
                 }
                 val value = Frames(outputs)
                 // The callback runs before the state write, so it cannot yet see the new value in
-                // manager.
+                // background.
                 onLoaded(value)
-                manager.state.value = value
+                background.state.value = value
             }
         } else {
             onError()
