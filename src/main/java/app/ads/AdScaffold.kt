@@ -44,12 +44,9 @@ fun AdScaffold(
         onClick = NoOpAction.instance,
     )
     val topBar: @Composable () -> Unit = {
-        val localModifier = Modifier.fillMaxWidth()
-        val backgroundColor = Color.Black
-        val contentColor = LocalContentColor.current
         TopAppBar(
-            backgroundColor = backgroundColor,
-            contentColor = contentColor,
+            backgroundColor = Color.Black,
+            contentColor = LocalContentColor.current,
             title = {
                 ProvideTextStyle(MaterialTheme.typography.subtitle2) {
                     // The title slot is wrapped in the theme's h text style, so callers pass plain
@@ -59,15 +56,13 @@ fun AdScaffold(
             },
             navigationIcon = { navigationIcon() },
             actions = { actions() },
-            modifier = localModifier,
+            modifier = Modifier.fillMaxWidth(),
         )
     }
     val bottomBar: @Composable () -> Unit = {
-        val backgroundColor = Color.Black
-        val contentColor = LocalContentColor.current
         BottomAppBar(
-            backgroundColor = backgroundColor,
-            contentColor = contentColor,
+            backgroundColor = Color.Black,
+            contentColor = LocalContentColor.current,
             content = { bottomBarContent() },
         )
     }
@@ -83,10 +78,8 @@ fun AdScaffold(
         backgroundColor = containerColor,
         contentColor = contentColor,
         content = { padding ->
-            val innerModifier: Modifier = Modifier.padding(padding)
-            val fillModifier = innerModifier.fillMaxSize()
             Column(
-                modifier = fillModifier,
+                modifier = Modifier.padding(padding).fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {

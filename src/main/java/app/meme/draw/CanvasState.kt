@@ -92,13 +92,9 @@ class CanvasState {
     }
 
     fun replacePath(brushPath: BrushPath) {
-        val id = brushPath.id
-        val revision = brushPath.revision
-        val brush = brushPath.brush
-        val path = brushPath.path
         // Brush and path object are reused; only the revision goes up by one. An id not in the
         // list leaves elements unchanged.
-        val updated = BrushPath(brush, path, revision + 1, id)
+        val updated = BrushPath(brushPath.brush, brushPath.path, brushPath.revision + 1, brushPath.id)
 
 
         val index = indexOfElement(brushPath.id)

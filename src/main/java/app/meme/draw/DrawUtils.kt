@@ -161,10 +161,7 @@ suspend fun drawOnBitmap(
     bitmap: ImageBitmap?
 ): ImageBitmap {
     return withContext(Dispatchers.IO) {
-        val w = size.width
-        val h = size.height
-
-        val image = ImageBitmap(w, h)
+        val image = ImageBitmap(size.width, size.height)
 
         val canvas = Canvas(image)
 
@@ -181,7 +178,7 @@ suspend fun drawOnBitmap(
 
         // Elements are drawn in list order, so later ones cover earlier ones.
         for (element in elements) {
-            if (Objects.equals(element.id, "template") == false) {
+            if (Objects.equals(element.id, MemeGenerator.TEMPLATE_ID) == false) {
                 when (element) {
                     is TransformableElement.ImageElement -> {
                         drawImage(canvas, context, element)
