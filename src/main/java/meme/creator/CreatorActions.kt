@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
-import app.meme.draw.ShadowDefaults
+import app.meme.draw.ElementBoxDefaults
 import app.meme.draw.ShadowPresets
 import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
@@ -41,7 +41,7 @@ class AddTextAction(
     override fun invoke() {
         val area = generator.cropRect { with(density) { it.toPx() } }
         val width = with(density) { 240.dp.toPx() }.coerceAtMost(area.width() * 0.9f).coerceAtLeast(1f)
-        val padding = with(density) { (ShadowDefaults.startOffset + ShadowDefaults.horizontalPadding).toPx() }
+        val padding = with(density) { (ElementBoxDefaults.startOffset + ElementBoxDefaults.horizontalPadding).toPx() }
         canvasState.putElement(
             TransformableElement.TextItem(
                 text = "",

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.meme.draw.BrushPath
 import app.meme.draw.Element
 import app.meme.draw.FontManager
-import app.meme.draw.ShadowDefaults
+import app.meme.draw.ElementBoxDefaults
 import app.meme.draw.ShadowStyle
 import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
@@ -88,7 +88,7 @@ internal fun DrawBox(
         Modifier
             .offset {
                 IntOffset(
-                    (element.position.x + ShadowDefaults.startOffset.toPx()).roundToInt(),
+                    (element.position.x + ElementBoxDefaults.startOffset.toPx()).roundToInt(),
                     element.position.y.roundToInt()
                 )
             }
@@ -104,14 +104,14 @@ internal fun DrawBox(
             .then(
                 if (fill) Modifier.background(
                     (element as TransformableElement.TextItem).shadowColor,
-                    RoundedCornerShape(ShadowDefaults.cornerRadius)
+                    RoundedCornerShape(ElementBoxDefaults.cornerRadius)
                 ) else Modifier
             )
     ) {
         Box(
             Modifier.padding(
-                horizontal = ShadowDefaults.horizontalPadding,
-                vertical = ShadowDefaults.verticalPadding
+                horizontal = ElementBoxDefaults.horizontalPadding,
+                vertical = ElementBoxDefaults.verticalPadding
             )
         ) {
             when (element) {

@@ -68,9 +68,9 @@ fun drawImage(
 
     val image = flipped.asImageBitmap()
 
-    val horizontalPadding = dpToPx(context, ShadowDefaults.horizontalPadding)
-    val verticalPadding = dpToPx(context, ShadowDefaults.verticalPadding)
-    val startOffset = dpToPx(context, ShadowDefaults.startOffset)
+    val horizontalPadding = dpToPx(context, ElementBoxDefaults.horizontalPadding)
+    val verticalPadding = dpToPx(context, ElementBoxDefaults.verticalPadding)
+    val startOffset = dpToPx(context, ElementBoxDefaults.startOffset)
 
 
     // withSave undoes the translate and rotate so later elements start from the untransformed
@@ -219,12 +219,12 @@ suspend fun drawOnBitmap(
 
                         val paint = TextPaint(basePaint)
 
-                        val horizontalPadding = dpToPx(context, ShadowDefaults.horizontalPadding)
-                        val verticalPadding = dpToPx(context, ShadowDefaults.verticalPadding)
+                        val horizontalPadding = dpToPx(context, ElementBoxDefaults.horizontalPadding)
+                        val verticalPadding = dpToPx(context, ElementBoxDefaults.verticalPadding)
                         val startOffset =
-                            dpToPx(context, ShadowDefaults.startOffset)
+                            dpToPx(context, ElementBoxDefaults.startOffset)
                         val cornerRadius =
-                            dpToPx(context, ShadowDefaults.cornerRadius)
+                            dpToPx(context, ElementBoxDefaults.cornerRadius)
                         var contentWidth =
                             element.width
 

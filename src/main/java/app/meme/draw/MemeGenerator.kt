@@ -52,8 +52,8 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
     fun cropRect(toPx: (Dp) -> Float): Rect {
         val size = canvasSize.value
         val t = template() ?: return Rect(0, 0, size.width, size.height)
-        val left = (t.position.x + toPx(ShadowDefaults.startOffset) + toPx(ShadowDefaults.horizontalPadding)).roundToInt()
-        val top = (t.position.y + toPx(ShadowDefaults.verticalPadding)).roundToInt()
+        val left = (t.position.x + toPx(ElementBoxDefaults.startOffset) + toPx(ElementBoxDefaults.horizontalPadding)).roundToInt()
+        val top = (t.position.y + toPx(ElementBoxDefaults.verticalPadding)).roundToInt()
         return Rect(left, top, left + t.scaledSize.width, top + t.scaledSize.height)
     }
 
@@ -111,9 +111,9 @@ class MemeGenerator(imageSource: BackgroundState.ImageSource, animated: Boolean)
             else -> null
         } ?: return
         val size = canvasSize.value
-        val start = dpToPx(context, ShadowDefaults.startOffset)
-        val padX = dpToPx(context, ShadowDefaults.horizontalPadding)
-        val padY = dpToPx(context, ShadowDefaults.verticalPadding)
+        val start = dpToPx(context, ElementBoxDefaults.startOffset)
+        val padX = dpToPx(context, ElementBoxDefaults.horizontalPadding)
+        val padY = dpToPx(context, ElementBoxDefaults.verticalPadding)
         val scale = minOf(
             (size.width - start - 2 * padX) / image.width,
             (size.height - 2 * padY) / image.height

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * The box around each element on the canvas (DrawBox) and in the export (drawOnBitmap): the box
  * starts startOffset right of the element's position and pads its content by the paddings.
  */
-object ShadowDefaults {
+object ElementBoxDefaults {
     val horizontalPadding: Dp = 8.dp
     val verticalPadding: Dp = 4.dp
     val startOffset: Dp = 0.dp
