@@ -45,8 +45,8 @@ fun FavoritesScreen(
             templates = templates.map { MemeTemplate.Default(it) },
             onTemplateSelected = onTemplateSelected,
             onActionClick = { memeTemplate ->
-                val d = memeTemplate as MemeTemplate.Default
-                viewModel.updateFavorite(d.template, !d.template.isFav)
+                val favorite = memeTemplate as MemeTemplate.Default
+                viewModel.updateFavorite(favorite.template, !favorite.template.isFav)
             }
         )
     }

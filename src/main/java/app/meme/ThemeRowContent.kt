@@ -64,12 +64,12 @@ class ThemeRowContent(
 
             // The arrow turns to 180 degrees while the menu is open and animates back to 0 when it
             // closes.
-            val t by animateFloatAsState( if (expanded.value) 180f else 0f )
+            val arrowRotation by animateFloatAsState( if (expanded.value) 180f else 0f )
 
             Icon(
                 imageVector = Icons.Filled.ArrowBack,
                 contentDescription = null,
-                modifier = Modifier.rotate(t)
+                modifier = Modifier.rotate(arrowRotation)
             )
         }
     }
