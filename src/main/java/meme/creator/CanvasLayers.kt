@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.meme.draw.CanvasState
 import app.meme.draw.MemeGenerator
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
 internal fun BoxWithConstraintsScope.CanvasLayers(
     canvasState: CanvasState,
-    selectedItem: TextElement?,
+    selectedItem: TransformableElement?,
     generator: MemeGenerator,
     context: Context,
     scope: CoroutineScope,
@@ -53,7 +53,7 @@ internal fun BoxWithConstraintsScope.CanvasLayers(
         DrawBox(
             layer = element,
             isSelected = selectedItem?.id == element.id,
-            editable = !canvasState.flag.value,
+            editable = !canvasState.drawingMode.value,
             density = generator.resolve(density),
             onMoveEnd = CommitMoveAction(canvasState),
             onResize = CommitTransformAction(canvasState),

@@ -47,9 +47,9 @@ import androidx.compose.ui.unit.sp
 import app.meme.draw.BrushPath
 import app.meme.draw.Element
 import app.meme.draw.FontManager
-import app.meme.draw.ShadowDefaults
+import app.meme.draw.ElementBoxDefaults
 import app.meme.draw.ShadowStyle
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 import com.sytavik.pro.R
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -66,8 +66,8 @@ internal fun DrawBox(
     isSelected: Boolean,
     editable: Boolean,
     density: Density,
-    onMoveEnd: (TextElement) -> Unit,
-    onResize: (TextElement) -> Unit,
+    onMoveEnd: (TransformableElement) -> Unit,
+    onResize: (TransformableElement) -> Unit,
     onTap: () -> Unit,
     onDelete: (String) -> Unit,
 ) {
@@ -81,14 +81,14 @@ internal fun DrawBox(
         }
         return
     }
-    val element = layer as? TextElement ?: return
+    val element = layer as? TransformableElement ?: return
     val rotation = rotationOf(element)
-    val fill = element is TextElement.TextItem && element.shadow is ShadowStyle.ShadowFill
+    val fill = element is TransformableElement.TextItem && element.shadow is ShadowStyle.ShadowFill
     Box(
         Modifier
             .offset {
                 IntOffset(
-                    (element.position.x + ShadowDefaults.startOffset.toPx()).roundToInt(),
+                    (element.position.x + ElementBoxDefaults.startOffset.toPx()).roundToInt(),
                     element.position.y.roundToInt()
                 )
             }
@@ -103,19 +103,19 @@ internal fun DrawBox(
             }
             .then(
                 if (fill) Modifier.background(
-                    (element as TextElement.TextItem).shadowColor,
-                    RoundedCornerShape(ShadowDefaults.cornerRadius)
+                    (element as TransformableElement.TextItem).shadowColor,
+                    RoundedCornerShape(ElementBoxDefaults.cornerRadius)
                 ) else Modifier
             )
     ) {
         Box(
             Modifier.padding(
-                horizontal = ShadowDefaults.horizontalPadding,
-                vertical = ShadowDefaults.verticalPadding
+                horizontal = ElementBoxDefaults.horizontalPadding,
+                vertical = ElementBoxDefaults.verticalPadding
             )
         ) {
             when (element) {
-                is TextElement.TextItem -> {
+                is TransformableElement.TextItem -> {
                     val family = remember(element.font) { FontManager.loadFont(element.font) }
                     val sized = element.shadow as? ShadowStyle.ShadowSized
                     Text(
@@ -130,10 +130,10 @@ internal fun DrawBox(
                         )
                     )
                 }
-                is TextElement.GradientElement -> {
+                is TransformableElement.ImageElement -> {
                     val size = element.scaledSize
                     Image(
-                        element.brush,
+                        element.image,
                         contentDescription = null,
                         modifier = Modifier
                             .size(with(density) { size.width.toDp() }, with(density) { size.height.toDp() })
@@ -142,7 +142,7 @@ internal fun DrawBox(
                                 scaleY = if (element.flippedY) -1f else 1f
                             },
                         contentScale = ContentScale.FillBounds,
-                        colorFilter = ColorFilter.tint(element.offset, BlendMode.Modulate)
+                        colorFilter = ColorFilter.tint(element.tint, BlendMode.Modulate)
                     )
                 }
             }
@@ -154,8 +154,8 @@ internal fun DrawBox(
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
-                        is TextElement.TextItem -> element.rotation += drag.x / 2f
-                        is TextElement.GradientElement -> element.rotation += drag.x / 2f
+                        is TransformableElement.TextItem -> element.rotation += drag.x / 2f
+                        is TransformableElement.ImageElement -> element.rotation += drag.x / 2f
                     }
                 }
             })
@@ -163,8 +163,8 @@ internal fun DrawBox(
                 detectDragGestures(onDragEnd = { onResize(element) }) { change, drag ->
                     change.consume()
                     when (element) {
-                        is TextElement.TextItem -> element.width = (element.width + drag.x).coerceAtLeast(24f)
-                        is TextElement.GradientElement -> element.width =
+                        is TransformableElement.TextItem -> element.width = (element.width + drag.x).coerceAtLeast(24f)
+                        is TransformableElement.ImageElement -> element.width =
                             ((element.scaledSize.width + drag.x) / element.size.width).coerceAtLeast(0.05f)
                     }
                 }
@@ -186,9 +186,9 @@ private fun BoxScope.Handle(icon: ImageVector, label: String, alignment: Alignme
     )
 }
 
-private fun rotationOf(element: TextElement) = when (element) {
-    is TextElement.TextItem -> element.rotation
-    is TextElement.GradientElement -> element.rotation
+private fun rotationOf(element: TransformableElement) = when (element) {
+    is TransformableElement.TextItem -> element.rotation
+    is TransformableElement.ImageElement -> element.rotation
 }
 
 /** A drag measured inside the rotated box, turned into canvas coordinates. */

@@ -1,16 +1,16 @@
 package meme.creator
 
 import androidx.compose.ui.graphics.Color
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
  * Callback that stores a picked color in the element's offset.
  */
-class ImageTintChangeHandler(private val state: TextElement) : (Color) -> Unit {
+class ImageTintChangeHandler(private val state: TransformableElement) : (Color) -> Unit {
     /**
-     * Throws ClassCastException unless the element is a GradientElement.
+     * Throws ClassCastException unless the element is a ImageElement.
      */
     override fun invoke(tint: Color) {
-        (state as TextElement.GradientElement).offset = tint
+        (state as TransformableElement.ImageElement).tint = tint
     }
 }

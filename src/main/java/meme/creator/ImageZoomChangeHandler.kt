@@ -1,15 +1,15 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
- * Callback that stores a new width on a GradientElement.
+ * Callback that stores a new width on a ImageElement.
  */
-class ImageZoomChangeHandler(private val state: TextElement) : (Float) -> Unit {
+class ImageZoomChangeHandler(private val state: TransformableElement) : (Float) -> Unit {
     /**
-     * Throws ClassCastException unless the element is a GradientElement.
+     * Throws ClassCastException unless the element is a ImageElement.
      */
     override fun invoke(zoom: Float) {
-        (state as TextElement.GradientElement).width = zoom
+        (state as TransformableElement.ImageElement).width = zoom
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.meme.draw.CanvasState
 import app.meme.draw.ShadowStyle
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
 /**
  * Chooses the editor for the selected element: brush toolbar while drawing, else one keyed on the
@@ -13,7 +13,7 @@ import app.meme.draw.TextElement
  */
 class SelectionEditor (
     val state: CanvasState,
-    val onCropRequest: (TextElement.GradientElement) -> Unit,
+    val onCropRequest: (TransformableElement.ImageElement) -> Unit,
     val changed: Int,
     val backgroundColor: Color,
     val onBackgroundColorChange: (Color) -> Unit ,
@@ -25,10 +25,10 @@ class SelectionEditor (
 
 
     @Composable
-    operator fun invoke(selected: TextElement?) {
+    operator fun invoke(selected: TransformableElement?) {
 
             // A true flag shows the brush toolbar whatever element is selected.
-            if (state?.flag?.value == true) {
+            if (state?.drawingMode?.value == true) {
 
 
                 // Color and size come from the current brush value; the member references send
@@ -46,7 +46,7 @@ class SelectionEditor (
 
 
             } else when (selected) {
-                is TextElement.TextItem -> {
+                is TransformableElement.TextItem -> {
                     // Callbacks are remembered per element so they are rebuilt only when the element changes
                     TextStyleEditor(
                         text = selected.text,
@@ -68,11 +68,11 @@ class SelectionEditor (
                         onFontChange = { font -> selected.font = font },
                     )
                 }
-                is TextElement.GradientElement -> {
+                is TransformableElement.ImageElement -> {
                     // The crop action also keys on onCropRequest because the lambda captures it;
                     // keying on the element alone would keep an outdated callback.
                     PhotoEditor(
-                        color = selected.offset,
+                        color = selected.tint,
                         zoom = selected.width,
                         onFlipHorizontally = remember(selected) { FlipHorizontallyAction(selected) },
                         onFlipVertically = remember(selected) { FlipVerticallyAction(selected) },

@@ -1,12 +1,12 @@
 package meme.creator
 
-import app.meme.draw.TextElement
+import app.meme.draw.TransformableElement
 
-internal class TextScaleChangeHandler(private val element: TextElement) : (Float) -> Unit {
+internal class TextScaleChangeHandler(private val element: TransformableElement) : (Float) -> Unit {
     /**
      * The element must be a TextItem, or the cast throws ClassCastException.
      */
     override fun invoke(scale: Float) {
-        (element as TextElement.TextItem).scale = scale
+        (element as TransformableElement.TextItem).scale = scale
     }
 }
