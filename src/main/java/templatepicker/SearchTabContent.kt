@@ -20,7 +20,7 @@ import com.sytavik.viewmodel.DefaultTemplatesViewModel
  * Curated templates whose name matches the query; their action toggles the favourite.
  */
 @Composable
-fun FirstTabContent(
+fun DefaultSearchResults(
     templates: List<Template>,
     onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
     viewModel: DefaultTemplatesViewModel
@@ -33,7 +33,7 @@ fun FirstTabContent(
  * Reddit posts whose title matches the query; their action saves the image to storage.
  */
 @Composable
-fun SecondTabContent(
+fun RedditSearchResults(
     templates: List<RedditResponse.Template>?,
     onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
     onSaveToStorage: (MemeTemplate) -> Unit
@@ -46,7 +46,7 @@ fun SecondTabContent(
  * The Tenor search results for the query; their action saves the GIF to storage.
  */
 @Composable
-fun ThirdTabContent(
+fun TenorGifSearchResults(
     templates: ResultState<List<TenorGifTemplate>>,
     onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit,
     onSaveToStorage: (MemeTemplate) -> Unit

@@ -96,7 +96,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
 
         /**
-         * The five class names given here must match the keys built in ViewModelComponent.a(), or
+         * The five class names given here must match the keys built in ViewModelComponent.getHiltViewModelMap(), or
          * a name would have no provider. The count 5 must equal the number of names.
          */
         @Override
@@ -145,7 +145,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         /**
          * Provider ids 0 to 4 must match the cases handled in ViewModelProvider.get().
          */
-        public ViewModelComponent(ApplicationComponent parent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle viewModelCLifecycle, ComponentMarker componentMarker) {
+        public ViewModelComponent(ApplicationComponent parent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ComponentMarker componentMarker) {
             viewModelComponent = this;
             appComponent = parent;
             retainedComponent = activityRetainedComponent;
@@ -280,7 +280,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Keeps only the parents. module starts as null.
+     * Keeps only the parents. savedStateHandle starts as null.
      */
     public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
@@ -291,16 +291,16 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-            module = handle;
+            savedStateHandle = handle;
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
-            return new ViewModelComponent(appComponent, retainedComponent, module, null);
+            return new ViewModelComponent(appComponent, retainedComponent, savedStateHandle, null);
         }
 
-        public SavedStateHandle module;
+        public SavedStateHandle savedStateHandle;
         public final ActivityRetainedComponent retainedComponent;
         public final ApplicationComponent appComponent;
     }
@@ -316,8 +316,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public ActivityComponentBuilder activity(Activity a) {
-            activity = a;
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
             return this;
         }
 
@@ -404,10 +404,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                 // Example: for com.sytavik.database.AppDatabase the package is stripped to
                 // AppDatabase, giving com.sytavik.database.AppDatabase_Impl. A nested Outer.Inner
                 // would become Outer_Inner_Impl.
-                String ittyPackageDatabase = AppDatabase.class.getCanonicalName();
+                String databaseCanonicalName = AppDatabase.class.getCanonicalName();
                 // With an empty package the whole canonical name is used and no leading dot is
                 // added.
-                String subPackageDatabaseName = fullPackage.isEmpty() ? ittyPackageDatabase : ittyPackageDatabase.substring(fullPackage.length() + 1);
+                String subPackageDatabaseName = fullPackage.isEmpty() ? databaseCanonicalName : databaseCanonicalName.substring(fullPackage.length() + 1);
                 subPackageDatabaseName = subPackageDatabaseName.replace('.', '_');
                 String implNameDatabase = subPackageDatabaseName + "_Impl";
                 String dbImplPath = fullPackage.isEmpty() ? implNameDatabase : fullPackage + "." + implNameDatabase;
@@ -438,7 +438,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * appModule is assigned before the provider is built, and the provider reads appModule.a only
+     * appModule is assigned before the provider is built, and the provider reads appModule only
      * when get() runs.
      */
     public ApplicationComponent(ApplicationContextModule appModule, ComponentMarker componentMarker) {

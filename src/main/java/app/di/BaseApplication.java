@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final ApplicationComponentManager dispatchingInjector = new ApplicationComponentManager(new ComponentSupplier() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return new ApplicationComponent(new ApplicationContextModule(BaseApplication.this), null);
@@ -20,7 +20,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return dispatchingInjector.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     /**

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears the loading flag, then reports failure, without dismissing.
  */
-class HideThenFailureAction(val onFailure: () -> Unit, val dialogVisible: MutableState<Boolean>) :
+class HideThenFailureAction(val onFailure: () -> Unit, val isLoading: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
-        setDialogVisible(dialogVisible, false)
+        setDialogVisible(isLoading, false)
         onFailure.invoke()
     }
 

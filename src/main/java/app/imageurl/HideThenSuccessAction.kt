@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
  * Clears the loading flag, then dismisses, then reports success.
  */
 class HideThenSuccessAction(
-    val onDismiss: () -> Unit, val onUrlLoaded: () -> Unit, val dialogVisible: MutableState<Boolean>
+    val onDismiss: () -> Unit, val onUrlLoaded: () -> Unit, val isLoading: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setDialogVisible(dialogVisible, false)
+        setDialogVisible(isLoading, false)
         onDismiss.invoke()
         onUrlLoaded.invoke()
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 /**
  * Enum declaration order fixes both the tab order and the page each tab scrolls to.
  */
-private val tabs = TenorGifs.values()
+private val tabs = TemplateSourceTab.values()
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -87,9 +87,9 @@ fun HomeTabsContent(
 
         HorizontalPager(state = pagerState) { page ->
             when (tabs[page]) {
-                TenorGifs.Default -> defaultContent();
-                TenorGifs.Reddit -> redditContent();
-                TenorGifs.TenorGif -> tenorGifContent();
+                TemplateSourceTab.Default -> defaultContent();
+                TemplateSourceTab.Reddit -> redditContent();
+                TemplateSourceTab.TenorGif -> tenorGifContent();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.window.Dialog
 import com.sytavik.viewmodel.StorageViewModel
 
 /**
- * The dialogVisible flag drives the loading spinner, not the dialog; the Dialog shows for as long
+ * The isLoading flag drives the loading spinner, not the dialog; the Dialog shows for as long
  * as the caller keeps composing it.
  */
 @Composable
@@ -24,16 +24,16 @@ fun ShowImageUrlDialog(
 ) {
     val context = LocalContext.current
     // true while the image at the entered URL is being loaded
-    val dialogVisible = remember { mutableStateOf(false) }
+    val isLoading = remember { mutableStateOf(false) }
     // The flag is set before the download starts so the spinner appears at once; both callbacks
     // clear it again.
-    val dialogOpenAction = { url: String ->
-        setDialogVisible(dialogVisible, true)
+    val startUrlDownload = { url: String ->
+        setDialogVisible(isLoading, true)
         storageViewModel.downloadGif(
             context,
             url,
-            onSuccess = HideThenSuccessAction(onDismissRequest, onUrlLoadSuccess, dialogVisible),
-            onFailure = HideThenFailureAction(onUrlLoadFailure, dialogVisible)
+            onSuccess = HideThenSuccessAction(onDismissRequest, onUrlLoadSuccess, isLoading),
+            onFailure = HideThenFailureAction(onUrlLoadFailure, isLoading)
         )
     }
 
@@ -44,14 +44,14 @@ fun ShowImageUrlDialog(
         ) {
             SelectImageContent(
                 onGalleryClick = onGallerySelected,
-                onCameraClick = onDismissRequest,
-                onUrlSubmit = dialogOpenAction,
-                isLoading = dialogVisible
+                onCloseClick = onDismissRequest,
+                onUrlSubmit = startUrlDownload,
+                isLoading = isLoading
             )
         }
     }
 }
 
-fun setDialogVisible(dialogVisible: MutableState<Boolean>, value: Boolean) {
-    dialogVisible.value = value
+fun setDialogVisible(flag: MutableState<Boolean>, value: Boolean) {
+    flag.value = value
 }

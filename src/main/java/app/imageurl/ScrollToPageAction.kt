@@ -19,7 +19,7 @@ class ScrollToPageAction(
      */
     override fun invoke() {
         scope.launch(block = {
-            PageScrollSuspend(pagerState, page)
+            scrollToPage(pagerState, page)
         })
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun SelectImageContent(
     onGalleryClick: () -> Unit,
-    onCameraClick: () -> Unit,
+    onCloseClick: () -> Unit,
     onUrlSubmit: (String) -> Unit,
     isLoading: MutableState<Boolean>
 ) {
@@ -58,11 +58,11 @@ fun SelectImageContent(
                 style = MaterialTheme.typography.h6
             )
 
-            // This close icon fires onCameraClick, which ShowImageUrlDialog wires to its dismiss
+            // This close icon fires onCloseClick, which ShowImageUrlDialog wires to its dismiss
             // callback.
             IconButton(
-                onClick = onCameraClick,
-                content = PreviewContent.closeIconContent
+                onClick = onCloseClick,
+                content = SelectImageSlots.closeIconContent
             )
         }
 
@@ -90,7 +90,7 @@ fun SelectImageContent(
                 ),
                 keyboardActions = KeyboardActions(onGo = { if (urlText.isNotEmpty() && !isLoading.value) onUrlSubmit(urlText) }),
                 modifier = Modifier.weight(1f),
-                placeholder = PreviewContent.urlTextContent
+                placeholder = SelectImageSlots.urlTextContent
             )
             // While loading, the spinner replaces the button, so the button cannot start a second
             // download.
@@ -98,7 +98,7 @@ fun SelectImageContent(
                 // Clicks are ignored while the field is empty.
                 IconButton(
                     onClick = { if (urlText.isNotEmpty()) onUrlSubmit(urlText) },
-                    content = PreviewContent.downloadIconContent
+                    content = SelectImageSlots.downloadIconContent
                 )
             } else {
                 CircularProgressIndicator()
@@ -112,7 +112,7 @@ fun SelectImageContent(
 
         Button(
             onClick = onGalleryClick,
-            content = PreviewContent.galleryButtonContent
+            content = SelectImageSlots.galleryButtonContent
         )
     }
 }

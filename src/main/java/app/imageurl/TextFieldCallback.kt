@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 class TextFieldCallback(val onValueChange: (String) -> Unit, val state: MutableState<String>) : (KeyboardActionScope) -> Unit {
 
     /**
-     * Ignores p1 and passes on whatever state currently holds.
+     * Ignores scope and passes on whatever state currently holds.
      */
-    override fun invoke(p1: KeyboardActionScope) = onValueChange(state.value)
+    override fun invoke(scope: KeyboardActionScope) = onValueChange(state.value)
 }

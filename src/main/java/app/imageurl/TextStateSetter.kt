@@ -3,8 +3,8 @@ package app.imageurl
 import androidx.compose.runtime.MutableState
 
 class TextStateSetter(val state: MutableState<String>) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         // Stores the latest text, empty included; readers of state then recompose.
-        state.value = p1
+        state.value = text
     }
 }

@@ -6,13 +6,13 @@ import app.ads.TemplateState
 // Runs the given action, then closes the preview.
 class ClearStateAction(
     private val onDismiss: () -> Unit,
-    private val reviewState: MutableState<TemplateState?>,
+    private val previewState: MutableState<TemplateState?>,
 ) : () -> Unit {
     /**
      * State is cleared only after onDismiss returns; if it throws, the preview stays open.
      */
     override fun invoke() {
         onDismiss()
-        reviewState.value = null
+        previewState.value = null
     }
 }

@@ -7,12 +7,12 @@ import com.sytavik.model.MemeTemplate
 
 class TemplateSelectedAction(
     private val navController: NavHostController,
-    private val selectedTemplateId: MutableState<Int>,
+    private val openCount: MutableState<Int>,
     private val selectedTemplate: MutableState<TemplateState?>
 ) : (MemeTemplate) -> Unit {
 
     override fun invoke(template: MemeTemplate) {
-        updateCount(selectedTemplateId, 1)
+        updateCount(openCount, 1)
         // Clears any pending selection before leaving for the creator screen.
         selectedTemplate.value = null
         val templateId = template.id

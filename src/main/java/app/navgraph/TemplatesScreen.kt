@@ -36,17 +36,17 @@ fun TemplatesScreen(
 
     val navController = rememberNavController()
 
-    // Survives activity recreation, unlike reviewState below, which resets to null.
+    // Survives activity recreation, unlike previewState below, which resets to null.
     val loadCount = rememberSaveable(init = ZeroCountStateFactory)
 
-    val reviewState = remember { mutableStateOf<TemplateState?>(null) }
+    val previewState = remember { mutableStateOf<TemplateState?>(null) }
 
     // Each click increments the counter and opens the preview with the clicked template and its
     // list.
-    val onTemplateClick = remember(loadCount, reviewState) {
+    val onTemplateClick = remember(loadCount, previewState) {
         { template: MemeTemplate, list: List<MemeTemplate> ->
             loadCount.value += 1
-            reviewState.value = TemplateState(template, list)
+            previewState.value = TemplateState(template, list)
         }
     }
 
@@ -86,7 +86,7 @@ fun TemplatesScreen(
                 storageViewModel.downloadGif(
                     context,
                     url,
-                    SaveToStorageAction(context),
+                    ShowSavedToStorageToast(context),
                     ShowSaveFailedToast(context)
                 )
             }
@@ -97,29 +97,29 @@ fun TemplatesScreen(
     val templates: List<Template> = defaultTemplatesViewModel.state.data ?: emptyList()
 
     AnimatedVisibility(
-        visible = reviewState.value != null,
+        visible = previewState.value != null,
         enter = fadeIn(animationSpec = tween(300)),
         exit = fadeOut()
     ) {
         // Once the state is cleared, this block renders nothing, even while the exit fade is
         // running.
-        reviewState.value?.let { state ->
+        previewState.value?.let { state ->
             val showReviewMight = loadCount.value >= 4
             PreviewScreen(
                 state = state,
                 shouldShowReviewMight = showReviewMight,
-                onNavigate = TemplateSelectedAction(navController, loadCount, reviewState),
-                onStateChange = remember(reviewState, loadCount) {
-                    SaveToStorageAction2(reviewState, loadCount)
+                onNavigate = TemplateSelectedAction(navController, loadCount, previewState),
+                onStateChange = remember(previewState, loadCount) {
+                    ClosePreviewAction(previewState, loadCount)
                 },
-                onUpgradeClick = remember(onUpgradeClick, reviewState) {
+                onUpgradeClick = remember(onUpgradeClick, previewState) {
                     ClearStateAction(
                         onDismiss = onUpgradeClick,
-                        reviewState = reviewState
+                        previewState = previewState
                     )
                 },
-                onSetAsFavorite = TemplateClickHandler(defaultTemplatesViewModel),
-                onShowInNotification = TemplateActionHandler(defaultTemplatesViewModel)
+                onSetAsFavorite = SetAsFavoriteAction(defaultTemplatesViewModel),
+                onShowInNotification = ShowInNotificationAction(defaultTemplatesViewModel)
             )
         }
     }

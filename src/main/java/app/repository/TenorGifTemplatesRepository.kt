@@ -21,19 +21,19 @@ class TenorGifTemplatesRepository(val api: TenorApi) {
             null
         }
 
-    suspend fun getSearchResults(s: String): List<TenorGifTemplate>? =
+    suspend fun getSearchResults(query: String): List<TenorGifTemplate>? =
         try {
-            api.search(query = s, Locale.getDefault()).toTemplates()
+            api.search(query = query, Locale.getDefault()).toTemplates()
         } catch (e: Exception) {
             null
         }
 
     /**
-     * s is sent as the ids parameter, not as a search query.
+     * ids is sent as the ids parameter, not as a search query.
      */
-    suspend fun getGIFs(s: String): List<TenorGifTemplate>? =
+    suspend fun getGIFs(ids: String): List<TenorGifTemplate>? =
         try {
-            api.gifs(ids = s, Locale.getDefault()).toTemplates()
+            api.gifs(ids = ids, Locale.getDefault()).toTemplates()
         } catch (e: Exception) {
             null
         }

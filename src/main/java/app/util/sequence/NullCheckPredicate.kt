@@ -4,7 +4,7 @@ package app.util.sequence
  * True only for null; any non-null argument, even an empty value, gives false.
  */
 object NullCheckPredicate : Function1<Any?, Boolean> {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 == null
+    override fun invoke(value: Any?): Boolean {
+        return value == null
     }
 }

@@ -71,13 +71,13 @@ fun TemplatePickerScreen(
                                     // hint rather than entered text.
                                     CompositionLocalProvider(
                                             LocalContentAlpha provides ContentAlpha.medium,
-                                            content = ComposableSingletons.searchField
+                                            content = SearchBarSlots.searchPlaceholder
                                     )
                                 }
                             }
                         },
                         navigationIcon = {
-                            IconButton(onClick = onNavigateUp, content = ComposableSingletons.backButton)
+                            IconButton(onClick = onNavigateUp, content = SearchBarSlots.backButton)
                         },
                         backgroundColor = MaterialTheme.colors.surface,
                         elevation = if (isSystemInDarkTheme()) AppBarDefaults.TopAppBarElevation else 0.dp
@@ -116,21 +116,21 @@ fun TemplatePickerScreen(
                         HomeTabsContent(
                                 pagerState,
                                 {
-                                    FirstTabContent(
+                                    DefaultSearchResults(
                                             templates = defaultTemplates,
                                             onTemplateSelected = onTemplateSelected,
                                             viewModel = defaultTemplatesViewModel
                                     )
                                 },
                                 {
-                                    SecondTabContent(
+                                    RedditSearchResults(
                                             templates = redditTemplates,
                                             onTemplateSelected = onTemplateSelected,
                                             onSaveToStorage = onSaveToStorage
                                     )
                                 },
                                 {
-                                    ThirdTabContent(
+                                    TenorGifSearchResults(
                                             templates = tenorGifs,
                                             onTemplateSelected = onTemplateSelected,
                                             onSaveToStorage = onSaveToStorage

@@ -7,6 +7,6 @@ import com.google.accompanist.pager.PagerState
  * Suspends until the pager finishes animating to the given page.
  */
 @OptIn(ExperimentalPagerApi::class)
-suspend fun PageScrollSuspend(pagerState: PagerState, page: Int) {
+suspend fun scrollToPage(pagerState: PagerState, page: Int) {
     pagerState.animateScrollToPage(page)
 }

@@ -7,7 +7,7 @@ import util.showToast
 /**
  * Holds the given context for as long as this callback is kept.
  */
-class SaveToStorageAction(private val context: Context) : () -> Unit {
+class ShowSavedToStorageToast(private val context: Context) : () -> Unit {
     override fun invoke() {
         showToast(context, R.string.saved_to_storage)
     }

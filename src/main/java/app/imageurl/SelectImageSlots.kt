@@ -13,7 +13,7 @@ import com.sytavik.pro.R
 /**
  * Shared composable slots; each lambda is created once and reused by every caller.
  */
-object PreviewContent {
+object SelectImageSlots {
 
     val closeIconContent: @Composable () -> Unit = {
         Icon(

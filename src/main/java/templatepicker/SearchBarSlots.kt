@@ -13,9 +13,9 @@ import com.sytavik.pro.R
  * Held in object properties so every recomposition reuses one lambda instance instead of
  * allocating a new one at each call site.
  */
-object ComposableSingletons {
+object SearchBarSlots {
 
-    val searchField: @Composable () -> Unit = {
+    val searchPlaceholder: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.search_placeholder), style = MaterialTheme.typography.subtitle1)
     }
 

@@ -3,9 +3,9 @@ package app.navgraph
 import androidx.compose.runtime.MutableState
 import app.ads.TemplateState
 
-class SaveToStorageAction2(
+class ClosePreviewAction(
     private val selectedTemplate: MutableState<TemplateState?>,
-    private val selectedTemplateId: MutableState<Int>,
+    private val openCount: MutableState<Int>,
 ) : (Boolean) -> Unit {
 
     /**
@@ -14,7 +14,7 @@ class SaveToStorageAction2(
     override fun invoke(success: Boolean) {
         selectedTemplate.value = null
         if (success) {
-            updateCount(selectedTemplateId, 0)
+            updateCount(openCount, 0)
         }
     }
 }
