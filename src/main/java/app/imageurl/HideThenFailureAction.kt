@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 class HideThenFailureAction(val onFailure: () -> Unit, val isLoading: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
-        setDialogVisible(isLoading, false)
+        setFlag(isLoading, false)
         onFailure.invoke()
     }
 

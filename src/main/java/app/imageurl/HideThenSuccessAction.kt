@@ -9,7 +9,7 @@ class HideThenSuccessAction(
     val onDismiss: () -> Unit, val onUrlLoaded: () -> Unit, val isLoading: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setDialogVisible(isLoading, false)
+        setFlag(isLoading, false)
         onDismiss.invoke()
         onUrlLoaded.invoke()
     }

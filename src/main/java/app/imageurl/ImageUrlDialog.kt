@@ -28,7 +28,7 @@ fun ShowImageUrlDialog(
     // The flag is set before the download starts so the spinner appears at once; both callbacks
     // clear it again.
     val startUrlDownload = { url: String ->
-        setDialogVisible(isLoading, true)
+        setFlag(isLoading, true)
         storageViewModel.downloadGif(
             context,
             url,
@@ -52,6 +52,6 @@ fun ShowImageUrlDialog(
     }
 }
 
-fun setDialogVisible(flag: MutableState<Boolean>, value: Boolean) {
+fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }

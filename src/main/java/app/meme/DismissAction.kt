@@ -1,7 +1,7 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 
 class DismissAction(
     private val onConfirm: () -> Unit,
@@ -12,6 +12,6 @@ class DismissAction(
      */
     override fun invoke() {
         onConfirm()
-        setDialogVisible(visible, false)
+        setFlag(visible, false)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 import app.navgraph.NavRoute
 import com.sytavik.pro.R
 
@@ -18,7 +18,7 @@ class SaveToStorageAction(
      * toast.
      */
     override fun invoke() {
-        setDialogVisible(savedState, false)
+        setFlag(savedState, false)
         navController.navigate(NavRoute.BottomTabRoute.StorageTab.route)
         Toast.makeText(context, context.getString(R.string.saved_to_storage),Toast.LENGTH_SHORT).show()
     }

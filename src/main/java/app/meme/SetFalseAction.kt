@@ -1,16 +1,16 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 
 class SetFalseAction(
     private val visible: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Passes false to setDialogVisible for the held visibility state.
+     * Passes false to setFlag for the held visibility state.
      */
     override fun invoke() {
-        setDialogVisible(visible, false)
+        setFlag(visible, false)
 
     }
 }

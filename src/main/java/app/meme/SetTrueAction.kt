@@ -1,15 +1,15 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 
 class SetTrueAction(
     private val visible: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Passes true to setDialogVisible for the held visibility state.
+     * Passes true to setFlag for the held visibility state.
      */
     override fun invoke() {
-        setDialogVisible(visible, true)
+        setFlag(visible, true)
     }
 }

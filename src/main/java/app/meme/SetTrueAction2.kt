@@ -1,13 +1,13 @@
 package app.meme
 
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 
 /**
  * Each call passes true to setFlag for the held state.
  */
 class SetTrueAction2(private val visibleState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        setDialogVisible(visibleState, true)
+        setFlag(visibleState, true)
     }
 }

@@ -1,7 +1,7 @@
 package meme.creator
 
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 
 /**
  * Closes the font menu by setting visibleState to false.
@@ -10,6 +10,6 @@ internal class DismissSheetAction(
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setDialogVisible(visibleState, false)
+        setFlag(visibleState, false)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.imageurl.setDialogVisible
+import app.imageurl.setFlag
 import androidx.compose.ui.text.font.FontFamily
 import app.meme.draw.FontManager
 
@@ -22,7 +22,7 @@ internal fun ColumnScope.FontMenuContent(
         val typeface = FontManager.getTypeface(context, name)
         DropdownMenuItem(onClick = {
             onSelect(name)
-            setDialogVisible(menuOpen, false)
+            setFlag(menuOpen, false)
         }) {
             Text(
                 text = name,
