@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun ClickableSurface(
-    enabled: Boolean,
+    selected: Boolean,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
     onClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    // The enabled flag only selects the surface colour: current content colour, or transparent.
-    val color = if (enabled) LocalContentColor.current.copy(alpha = 0.12f) else Color.Transparent
+    // The selected flag only picks the surface colour: current content colour, or transparent.
+    val color = if (selected) LocalContentColor.current.copy(alpha = 0.12f) else Color.Transparent
 
     // CircleShape clips the surface to a pill or circle.
     Surface(

@@ -103,7 +103,7 @@ private fun TabItem(
         onClick: () -> Unit
 ) {
     ClickableSurface(
-            enabled = selected,
+            selected = selected,
             modifier = Modifier,
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             onClick = onClick
