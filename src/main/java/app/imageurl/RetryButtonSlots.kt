@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 
-object RetryButtonPreview {
+object RetryButtonSlots {
 
     /**
      * The RowScope receiver matches button content slots, which lay children out in a row.
