@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.imageurl.setFlag
 
 /**
- * Each call passes true to setDialogVisible for the held state.
+ * Each call passes true to setFlag for the held state.
  */
 class ShowDialogAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {

@@ -21,8 +21,8 @@ fun darkMemeBGFlow(context: Context): Flow<Boolean> =
 
 /**
  * Stored as the enum ordinal: reordering ThemeMode changes saved meanings, and an out-of-range
- * value throws on lookup. Missing values fall back to ordinal 2.
+ * value throws on lookup. Missing values fall back to FollowSystem.
  */
 val themeKey = intPreferencesKey("theme")
 fun themeFlow(context: Context): Flow<ThemeMode> =
-    context.applicationContext.settingsDataStore.data.map { ThemeMode.values()[it[themeKey] ?: 2] }
+    context.applicationContext.settingsDataStore.data.map { ThemeMode.values()[it[themeKey] ?: ThemeMode.FollowSystem.ordinal] }

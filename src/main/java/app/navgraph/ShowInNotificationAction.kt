@@ -6,6 +6,6 @@ import com.sytavik.viewmodel.DefaultTemplatesViewModel
 class ShowInNotificationAction(private val viewModel: DefaultTemplatesViewModel) : (Any) -> Unit {
     override fun invoke(template: Any) {
         // The cast fails for any template other than MemeTemplate.Default.
-        viewModel.unhide((template as MemeTemplate.Default).template)
+        viewModel.showInNotification((template as MemeTemplate.Default).template)
     }
 }

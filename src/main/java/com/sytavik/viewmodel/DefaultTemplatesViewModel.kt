@@ -81,7 +81,7 @@ class DefaultTemplatesViewModel(
 
     fun setAsFavorite(template: Template) = updateFavorite(template, true)
 
-    fun unhide(template: Template) = viewModelScope.launch {
+    fun showInNotification(template: Template) = viewModelScope.launch {
         ShowTemplate(template, this@DefaultTemplatesViewModel)()
     }
 }
