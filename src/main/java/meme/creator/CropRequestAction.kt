@@ -7,7 +7,7 @@ internal class CropRequestAction(
     private val target: TransformableElement
 ) : () -> Unit {
     override fun invoke() {
-        // target must be a ImageElement, or the cast throws before callback runs.
+        // target must be an ImageElement, or the cast throws before callback runs.
         callback(target as TransformableElement.ImageElement)
     }
 }

@@ -4,7 +4,7 @@ import app.meme.draw.TransformableElement
 
 internal class FlipVerticallyAction(private val state: TransformableElement) : () -> Unit {
     /**
-     * state must be a ImageElement or the cast throws. Each call inverts flippedY.
+     * state must be an ImageElement or the cast throws. Each call inverts flippedY.
      */
     override fun invoke() {
         (state as TransformableElement.ImageElement).flippedY = !state.flippedY

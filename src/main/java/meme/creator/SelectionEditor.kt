@@ -27,7 +27,7 @@ class SelectionEditor (
     @Composable
     operator fun invoke(selected: TransformableElement?) {
 
-            // A true flag shows the brush toolbar whatever element is selected.
+            // Drawing mode shows the brush toolbar whatever element is selected.
             if (state?.drawingMode?.value == true) {
 
 
