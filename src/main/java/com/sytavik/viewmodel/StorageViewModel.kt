@@ -45,7 +45,7 @@ class StorageViewModel : ViewModel() {
             .downloadOnly()
             .load(url)
             // Glide calls the listener on its own thread; the callbacks run on the main thread.
-            .listener(GifLoadListener(url, directory, { main.post(onSuccess) }, { main.post(onFailure) }))
+            .listener(StorageDownloadListener(url, directory, { main.post(onSuccess) }, { main.post(onFailure) }))
             .submit()
     }
 

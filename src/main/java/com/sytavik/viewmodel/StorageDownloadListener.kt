@@ -12,7 +12,7 @@ import java.util.UUID
  * Copies a downloaded file into dir under a fresh random name and reports the outcome through the
  * callbacks.
  */
-class GifLoadListener(
+class StorageDownloadListener(
     private val url: String,
     private val dir: File,
     private val onSuccess: () -> Unit,
